@@ -1,0 +1,11 @@
+package com.solrodex.seller.user.api;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Source retention: the compiler drops it, so reflection never sees it.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface HostTypeChecker {
+}

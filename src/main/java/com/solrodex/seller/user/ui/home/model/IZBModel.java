@@ -1,0 +1,10 @@
+package com.solrodex.seller.user.ui.home.model;
+
+import com.solrodex.seller.user.api.OnLoadDataListener;
+
+/**
+ * Like IMainModel, but the caller supplies the request url.
+ */
+public interface IZBModel {
+    void loadData(OnLoadDataListener listener , String url);
+}

@@ -1,0 +1,10 @@
+package com.solrodex.seller.user.ui.home.view;
+
+/**
+ * Same callbacks as IMainView. ZBPresenter calls only onNewData.
+ */
+public interface IZBView {
+    void onError() ;
+    void onNewData(Object data);
+    void onProgress();
+}
