@@ -20,10 +20,11 @@ public class RetrofitManager {
     private static SparseArray<RetrofitManager> mInstanceManager = new SparseArray<>(2);
 
     private static String mUrl;
+    private ApiService mService;
 
     /**
-     * Constructs only on the first call for a host type. Later calls return the cached instance
-     * and leave mApiService unchanged.
+     * Constructs only on the first call for a host type. Every call points mApiService at the
+     * service of the host type it names.
      */
     public static RetrofitManager builder(int hostType) {
         RetrofitManager instance = mInstanceManager.get(hostType);
@@ -32,7 +33,20 @@ public class RetrofitManager {
             instance = new RetrofitManager(hostType);
             mInstanceManager.put(hostType, instance);
         }
+        mApiService = instance.mService;
         return instance;
+    }
+
+    /**
+     * With the system property shop.host set (say http://127.0.0.1:8080), an address keeps its
+     * path and takes that scheme, host and port; unset, the address stays as it is.
+     */
+    public static String url(String address) {
+        String host = System.getProperty("shop.host");
+        if (host == null || host.isEmpty()) {
+            return address;
+        }
+        return host + address.replaceFirst("^[a-z]+://[^/]+", "");
     }
 
     /**
@@ -53,19 +67,19 @@ public class RetrofitManager {
 
 
     /**
-     * Overwrites the shared static client, Retrofit and mApiService, so they belong to the host
-     * type built most recently.
+     * Overwrites the shared static client and Retrofit; the service it creates stays with this
+     * host type.
      */
     private RetrofitManager(int host) {
         sOkhttpClient = OkhttClient.getOkhttpClient();
         mRetrofit = new Retrofit.Builder()
-                .baseUrl(getHost(host))
+                .baseUrl(url(getHost(host)))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(sOkhttpClient)
                 .build();
 
-        mApiService = mRetrofit.create(ApiService.class);
+        mService = mRetrofit.create(ApiService.class);
     }
 
 

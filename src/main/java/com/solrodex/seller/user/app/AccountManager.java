@@ -3,6 +3,7 @@ package com.solrodex.seller.user.app;
 import android.text.TextUtils;
 
 import com.solrodex.seller.user.api.HttpData;
+import com.solrodex.seller.user.api.RetrofitManager;
 import com.solrodex.seller.user.ui.seller.bean.StateRsp;
 import com.solrodex.seller.user.utils.Global;
 import com.solrodex.seller.user.utils.SharePrefUtil;
@@ -105,7 +106,7 @@ public class AccountManager {
      * Returns the built-in default until setUserGuideUrl stores a value.
      */
     public String getUserGuideUrl() {
-        return SharePrefUtil.getString("user_guide_url", "https://guide.example/user-guide");
+        return SharePrefUtil.getString("user_guide_url", RetrofitManager.url("https://guide.example/user-guide"));
     }
 
     public void setUserGuideUrl(String url) {

@@ -125,6 +125,17 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         String pwd = mMedtPwd.getText().toString().trim();
         String pwdConfirm = mMedtPwdConfirm.getText().toString().trim();
         switch (view.getId()) {
+            case R.id.tv_sms_btn:
+                if (validatePhone(phone)) {
+                    HashMap<String, String> params = new HashMap<>();
+                    params.put("act", "login");
+                    params.put("op", "sms_captcha");
+                    params.put("phone", phone);
+                    // 1 asks a code for registering, 2 for logging in.
+                    params.put("type", isLogin ? "2" : "1");
+                    mPresenter.getSmsCode(params);
+                }
+                break;
             case R.id.tv_login:
                 if (isLogin) {
                     HashMap<String, String> params = new HashMap<>();

@@ -19,6 +19,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import com.solrodex.seller.user.R;
 import com.solrodex.seller.user.annotation.LayoutResource;
 import com.solrodex.seller.user.api.HttpData;
+import com.solrodex.seller.user.api.RetrofitManager;
 import com.solrodex.seller.user.app.AccountManager;
 import com.solrodex.seller.user.base.BaseActivity;
 import com.solrodex.seller.user.bean.ImgInfo;
@@ -128,7 +129,7 @@ public class CompleteSellerInfoActivity extends BaseActivity {
     private String mPhotoPath;
     private ActionSheet mActionSheet;
 
-    String upload_url = "https://www.shop.example/mobile/index.php?act=store_joinin&op=upload_image";
+    String upload_url = RetrofitManager.url("https://www.shop.example/mobile/index.php?act=store_joinin&op=upload_image");
 
     /**
      * 商家入驻要上传的数据

@@ -12,7 +12,7 @@ import com.solrodex.seller.user.annotation.LayoutResource;
 import com.solrodex.seller.user.api.HttpData;
 import com.solrodex.seller.user.base.BaseActivity;
 import com.solrodex.seller.user.ui.seller.bean.CommonRsp;
-import com.solrodex.seller.user.ui.user.ui.SecondActivity;
+import com.solrodex.seller.user.ui.user.ui.UserScanPayActivity;
 import com.solrodex.seller.user.utils.GlideUtils;
 import com.solrodex.seller.user.utils.NetworkUtils;
 import com.solrodex.seller.user.utils.SharePrefUtil;
@@ -51,7 +51,7 @@ public class PayQRCodeActiviy extends BaseActivity {
             url = SharePrefUtil.getString("url_user", "");
             params.put("act", "member_index");
             params.put("op", "QRcode_sfm");
-            // Only the user code shows the bottom link to SecondActivity.
+            // Only the user code shows the bottom link to UserScanPayActivity.
             setViewVisible(mTvBottom);
 
         } else if (mFlag == 2) {
@@ -76,7 +76,7 @@ public class PayQRCodeActiviy extends BaseActivity {
         mTvBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(SecondActivity.class);
+                startActivity(UserScanPayActivity.class);
             }
         });
 

@@ -26,6 +26,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.solrodex.seller.user.R;
 import com.solrodex.seller.user.annotation.LayoutResource;
 import com.solrodex.seller.user.api.HttpData;
+import com.solrodex.seller.user.api.RetrofitManager;
 import com.solrodex.seller.user.app.AccountManager;
 import com.solrodex.seller.user.base.BaseActivity;
 import com.solrodex.seller.user.base.BaseApplication;
@@ -326,7 +327,7 @@ public class UserInfoActivity extends BaseActivity {
      * with the account token.
      */
     private void upload() {
-        String upload_url = "https://www.shop.example/mobile/index.php?act=member_account&op=change_headimg";
+        String upload_url = RetrofitManager.url("https://www.shop.example/mobile/index.php?act=member_account&op=change_headimg");
         HashMap<String, String> params = new HashMap<>();
         params.put("key", AccountManager.getInstance().getTokenKey());
         params.put("name", "name");
