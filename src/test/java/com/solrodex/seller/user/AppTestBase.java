@@ -9,15 +9,20 @@ import android.widget.TextView;
 import com.solrodex.seller.user.app.AccountManager;
 import com.solrodex.seller.user.server.ShopServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +50,15 @@ public abstract class AppTestBase {
         instance.set(null, null);
     }
 
+    /** Ends the screens a test left open, so that none of their timers runs into the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : controllers.values()) {
+            controller.pause().stop().destroy();
+        }
+        controllers.clear();
+    }
+
     /** Runs the main looper until the condition holds, while the app's requests run on their threads. */
     protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 250; i++) {
@@ -57,7 +71,18 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what);
     }
 
-    /** Waits for the activity to start another and starts that one. */
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /**
+     * Waits for the activity to start another and starts that one; the first is destroyed if it
+     * finished, as the system does.
+     */
     protected static <T extends Activity> T next(final Activity from, Class<T> expected) throws Exception {
         final Intent[] started = new Intent[1];
         waitFor(expected.getSimpleName(), new Callable<Boolean>() {
@@ -67,8 +92,12 @@ public abstract class AppTestBase {
                 return started[0] != null;
             }
         });
-        assertTrue("started " + started[0].getComponent(), started[0].getComponent().getClassName().equals(expected.getName()));
-        return Robolectric.buildActivity(expected, started[0]).setup().get();
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        ActivityController<?> controller = controllers.remove(from);
+        if (from.isFinishing() && controller != null) {
+            controller.pause().stop().destroy();
+        }
+        return start(expected, started[0]);
     }
 
     protected static String text(Activity activity, int id) {

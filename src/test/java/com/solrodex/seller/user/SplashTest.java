@@ -6,7 +6,6 @@ import com.solrodex.seller.user.ui.home.SplashActivity;
 import com.solrodex.seller.user.ui.login.view.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
@@ -16,7 +15,7 @@ public class SplashTest extends AppTestBase {
 
     @Test
     public void loggedOutCountsDownToLogin() throws Exception {
-        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        final SplashActivity splash = start(SplashActivity.class, null);
         waitFor("the countdown", new Callable<Boolean>() {
             @Override
             public Boolean call() {

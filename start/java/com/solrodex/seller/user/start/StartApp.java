@@ -20,6 +20,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -53,24 +54,30 @@ public class StartApp {
     public void start() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity activity = build(intent);
-        for (int screen = 1; activity != null && screen <= 10; screen++) {
-            show(screen, activity);
-            activity = next(activity);
+        ActivityController<? extends Activity> screen = build(intent);
+        for (int number = 1; screen != null && number <= 10; number++) {
+            show(number, screen.get());
+            screen = next(screen);
         }
     }
 
-    private static Activity build(Intent intent) throws ClassNotFoundException {
+    private static ActivityController<? extends Activity> build(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** Waits up to eight seconds, running the main looper, for the screen to start another. */
-    private static Activity next(Activity activity) throws Exception {
+    /**
+     * Waits up to eight seconds, running the main looper, for the screen to start another; a
+     * screen that finished is then destroyed, as the system does.
+     */
+    private static ActivityController<? extends Activity> next(ActivityController<? extends Activity> screen) throws Exception {
         for (int i = 0; i < 80; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(activity).getNextStartedActivity();
+            Intent started = shadowOf(screen.get()).getNextStartedActivity();
             if (started != null) {
+                if (screen.get().isFinishing()) {
+                    screen.pause().stop().destroy();
+                }
                 return build(started);
             }
             Thread.sleep(100);
