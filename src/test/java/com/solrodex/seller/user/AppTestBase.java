@@ -4,16 +4,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solrodex.seller.user.app.AccountManager;
 import com.solrodex.seller.user.server.ShopServer;
+import com.solrodex.seller.user.ui.login.view.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,20 +33,24 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The jobs run as the app joins them: the backend stand-in on 127.0.0.1 (one for the test JVM, so
- * the app's built clients keep their address), the app pointed at it through shop.host, and each
- * test starting logged out.
+ * The jobs run as the app joins them: the backend stand-in on 127.0.0.1 (on one port for the test
+ * JVM, so the app's built clients keep their address), the app pointed at it through shop.host, and
+ * each test starting logged out.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
     protected static ShopServer server;
 
+    /** Each test gets the stand-in fresh from its data file, on the port the first one took. */
     @Before
     public void startServer() throws Exception {
         if (server == null) {
             server = ShopServer.start(0);
             System.setProperty("shop.host", "http://127.0.0.1:" + server.port());
+        } else {
+            server.stop();
+            server = ShopServer.start(server.port());
         }
         // The app keeps its account in a process-wide singleton; each test starts from the
         // preferences Robolectric gives it.
@@ -68,7 +77,7 @@ public abstract class AppTestBase {
             }
             Thread.sleep(20);
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + "; last toast: " + lastToast());
     }
 
     private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
@@ -100,6 +109,46 @@ public abstract class AppTestBase {
         return start(expected, started[0]);
     }
 
+    /** Logs in on the login screen by account and password, in the role picked on its spinner. */
+    protected static <T extends Activity> T login(String account, int role, Class<T> expected) throws Exception {
+        LoginActivity login = start(LoginActivity.class, null);
+        pick(login, R.id.spinner, role);
+        click(login, R.id.tv_login_type);
+        type(login, R.id.medt_phone, account);
+        type(login, R.id.medt_code, "123456");
+        click(login, R.id.tv_login);
+        return next(login, expected);
+    }
+
+    /** Opens a list that shows in a popup and picks the item at that position. */
+    protected static void pick(Activity activity, int id, int position) {
+        click(activity, id);
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = find(popup.getContentView(), ListView.class);
+        list.performItemClick(null, position, position);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return (V) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -107,6 +156,8 @@ public abstract class AppTestBase {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue(view.performClick());
+        // ButterKnife takes clicks again once the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String lastToast() {
