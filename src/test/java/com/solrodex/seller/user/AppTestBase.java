@@ -102,9 +102,8 @@ public abstract class AppTestBase {
             }
         });
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
-        ActivityController<?> controller = controllers.remove(from);
-        if (from.isFinishing() && controller != null) {
-            controller.pause().stop().destroy();
+        if (from.isFinishing() && controllers.containsKey(from)) {
+            controllers.remove(from).pause().stop().destroy();
         }
         return start(expected, started[0]);
     }
