@@ -1,0 +1,238 @@
+package com.solrodex.seller.user;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.solrodex.seller.user.app.AMapLBSEngine;
+import com.solrodex.seller.user.app.AccountManager;
+import com.solrodex.seller.user.server.ShopServer;
+import com.solrodex.seller.user.ui.home.SplashActivity;
+import com.solrodex.seller.user.ui.home.view.HomeTabActivity;
+import com.solrodex.seller.user.ui.login.view.LoginActivity;
+import com.solrodex.seller.user.ui.seller.ui.AreaPickActivity;
+import com.solrodex.seller.user.ui.seller.ui.CompleteSellerInfoActivity;
+import com.solrodex.seller.user.ui.seller.ui.MapActivity;
+import com.solrodex.seller.user.ui.seller.ui.SellerHomeFragment;
+import com.solrodex.seller.user.ui.seller.ui.StoreJoinStateActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 25 and the seller's whole joining path, from registering to the pending state. */
+public class SellerJoinTest extends AppTestBase {
+
+    @Test
+    public void newSellerRegistersJoinsAndWaits() throws Exception {
+        final String phone = "13900000009";
+        final LoginActivity login = start(LoginActivity.class, null);
+        click(login, R.id.tv_to_register);
+        pick(login, R.id.spinner, 1);
+        type(login, R.id.medt_phone, phone);
+        click(login, R.id.tv_sms_btn);
+        waitFor("the code", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.lastSmsCode(phone) != null;
+            }
+        });
+        type(login, R.id.medt_code, server.lastSmsCode(phone));
+        type(login, R.id.medt_pwd, "654321");
+        type(login, R.id.medt_pwd_confirm, "654321");
+        click(login, R.id.tv_login);
+        // Right after registering no join state has come back yet: the missing answer counts as
+        // "40" and the new seller is sent home; the app opened again routes by the real state, 0.
+        next(login, HomeTabActivity.class);
+        assertEquals("注册成功", lastToast());
+        CompleteSellerInfoActivity form = next(start(SplashActivity.class, null), CompleteSellerInfoActivity.class);
+        type(form, R.id.edt_store_addr, "天河路 1 号");
+        type(form, R.id.medt_name, "李四");
+        type(form, R.id.medt_phone, phone);
+        type(form, R.id.medt_id_num, "440106199001011234");
+        AreaPickActivity area = next(clicked(form, R.id.stv_p_c_c), AreaPickActivity.class);
+        row(area, R.id.recycler_view_pro, 0);
+        row(area, R.id.recycler_view_city, 0);
+        row(area, R.id.recycler_view_county, 1);
+        click(area, R.id.tv_confirm);
+        back(form, area);
+        assertNotNull(withText(form.findViewById(R.id.stv_p_c_c), "广东省 广州市 越秀区"));
+
+        // A fix as the location service gives it, for the map screen to hand back.
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLongitude(113.3245);
+        fix.setLatitude(23.1372);
+        AMapLBSEngine.getInstance().myBDLocationListener.onLocationChanged(fix);
+        MapActivity map = next(clicked(form, R.id.tv_add_map_overlays), MapActivity.class);
+        click(map, R.id.tv_confirm);
+        back(form, map);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int[] adds = {R.id.tv_add_shop_img, R.id.tv_add_inner_img, R.id.tv_add_idcard, R.id.tv_add_licence_img,
+                R.id.tv_add_other_img};
+        for (int i = 0; i < adds.length; i++) {
+            click(form, adds[i]);
+            // The first is taken with the camera, the others picked from the gallery.
+            sheetButton(i == 0 ? "拍照" : "从相册选择");
+            waitFor("upload " + i, toast("上传成功"));
+            ShadowToast.reset();
+        }
+        // The mistake: the store's name left out; the form keeps the rest for another try.
+        click(form, R.id.tv_submit);
+        waitFor("the refusal", toast("请填写店铺名称"));
+        type(form, R.id.edt_store_name, "新开小店");
+        click(form, R.id.tv_submit);
+        waitFor("the submission", toast("资料提交成功"));
+        assertTrue(form.isFinishing());
+        assertNull(shadowOf(form).getNextStartedActivity());
+
+        JsonObject store = account(phone).getAsJsonObject("store");
+        assertEquals("113.3245,23.1372", store.get("map_point").getAsString());
+        assertEquals("广东省 广州市 越秀区", store.get("joinin_area").getAsString());
+        JsonObject images = store.getAsJsonObject("images");
+        assertEquals(5, images.size());
+        for (int i = 1; i <= 5; i++) {
+            // Each name is a picture the stand-in took in and serves.
+            URL picture = new URL("http://127.0.0.1:" + server.port() + "/upload/" + images.get("image_p" + i).getAsString());
+            assertEquals(200, ((HttpURLConnection) picture.openConnection()).getResponseCode());
+        }
+
+        StoreJoinStateActivity state = next(start(SplashActivity.class, null), StoreJoinStateActivity.class);
+        assertEquals("入驻资料已提交，正在审核，请耐心等待", text(state, R.id.tv_state));
+    }
+
+    /**
+     * Job 26: the pending seller's note; refresh stays while the state is not 40; back logs out.
+     * The stand-in has no op that approves a store, so the state reaching 40 is the approved
+     * seller logging in next: AccountManager still holds the last answer (the pending one), which
+     * sends it to this screen, and its refresh goes home once its own answer, 40, has come.
+     */
+    @Test
+    public void joinStateRefreshStaysUntil40() throws Exception {
+        login("13800000003", 1, HomeTabActivity.class);
+        StoreJoinStateActivity state = next(start(SplashActivity.class, null), StoreJoinStateActivity.class);
+        assertEquals("入驻资料已提交，正在审核，请耐心等待", text(state, R.id.tv_state));
+        for (int i = 0; i < 2; i++) {
+            click(state, R.id.tv_state_btn);
+            waitFor("the refresh", toast("刷新成功!"));
+            ShadowToast.reset();
+            assertFalse(state.isFinishing());
+        }
+        click(state, R.id.tv_back_btn);
+        assertTrue(state.isFinishing());
+        next(state, LoginActivity.class);
+        assertFalse(AccountManager.getInstance().isLogined());
+
+        final StoreJoinStateActivity approved = login("13800000004", 1, StoreJoinStateActivity.class);
+        waitFor("the home screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                if (approved.isFinishing()) {
+                    return true;
+                }
+                assertTrue(approved.findViewById(R.id.tv_state_btn).performClick());
+                return false;
+            }
+        });
+        final HomeTabActivity home = next(approved, HomeTabActivity.class);
+        waitFor("the seller home", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return home.getSupportFragmentManager().findFragmentById(R.id.hometab_context) instanceof SellerHomeFragment;
+            }
+        });
+    }
+
+    private static Callable<Boolean> toast(final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(lastToast());
+            }
+        };
+    }
+
+    private static Activity clicked(Activity activity, int id) {
+        click(activity, id);
+        return activity;
+    }
+
+    /** Hands the finished screen's result back to the screen that asked for it. */
+    private static void back(Activity to, Activity from) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** Waits for the list's rows and taps one. */
+    private static void row(Activity activity, int id, final int position) throws Exception {
+        final RecyclerView list = (RecyclerView) activity.findViewById(id);
+        waitFor("row " + position, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() > position;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertTrue(list.findViewHolderForAdapterPosition(position).itemView.performClick());
+    }
+
+    private static void sheetButton(String label) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        View button = withText(sheet.getWindow().getDecorView(), label);
+        assertNotNull(label, button);
+        assertTrue(button.performClick());
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The stand-in's record of the account with this phone, as JSON. */
+    private static JsonObject account(String phone) throws Exception {
+        Field data = ShopServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        JsonElement all = new Gson().toJsonTree(data.get(server));
+        for (JsonElement a : all.getAsJsonObject().getAsJsonArray("accounts")) {
+            if (phone.equals(a.getAsJsonObject().get("phone").getAsString())) {
+                return a.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no account " + phone);
+    }
+}
