@@ -27,8 +27,7 @@ public class PurseHistoryActivity extends BaseListActivity {
     private Adapter mAdapter;
 
     /**
-     * The page number starts at 0 until refresh() sets it to 1. loadMore() increments from
-     * whatever value it holds.
+     * The page number: initData() and refresh() set it to 1, and loadMore() asks for the next.
      */
     int page;
 
@@ -54,13 +53,14 @@ public class PurseHistoryActivity extends BaseListActivity {
 
     @Override
     public void initData() {
-        //初始化页面数据
-        initListData(1);
         params.put("key", mTokenKey);
         params.put("act", "member_fund");
         // "page" is a fixed "10" and is separate from "curpage", which carries the page number.
         params.put("page", "10");
         params.put("op", "predepositlog");
+        //初始化页面数据
+        page = 1;
+        initListData(page);
     }
 
     @Override

@@ -1,0 +1,188 @@
+package com.solrodex.seller.user;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.solrodex.seller.user.server.ShopServer;
+import com.solrodex.seller.user.ui.home.view.HomeTabActivity;
+import com.solrodex.seller.user.ui.seller.ui.PayActivity;
+import com.solrodex.seller.user.ui.seller.ui.PurseHistoryActivity;
+import com.solrodex.seller.user.ui.seller.ui.SellerLockPersonActivity;
+import com.solrodex.seller.user.ui.seller.ui.SellerPurseActivity;
+import com.solrodex.seller.user.ui.seller.ui.WithdrawActivity;
+import com.solrodex.seller.user.ui.user.ui.MyOrderFragment;
+import com.solrodex.seller.user.ui.user.ui.UserMyDrainOrderActivity;
+import com.solrodex.seller.user.ui.user.ui.UserMyOrderActivity;
+import com.solrodex.seller.user.ui.user.ui.UserMyPurseActivity;
+import com.solrodex.seller.user.ui.user.ui.UserMyShareActivity;
+import com.solrodex.seller.user.widget.PagerSlidingTabStripExtend;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 10 to 14: the member's orders, drain orders, shared and locked customers, wallet, fund history. */
+public class ListsTest extends AppTestBase {
+
+    @Test
+    public void eachOrderTabShowsTheOrdersOfItsState() throws Exception {
+        login("xinghe", 0, HomeTabActivity.class);
+        UserMyOrderActivity orders = start(UserMyOrderActivity.class, null);
+        LinearLayout tabs = find(orders.findViewById(R.id.indicator), LinearLayout.class);
+        String[] shows = {"芒果千层￥32.00X2合计: ￥64.00", "天河小厨待付款", "甜心烘焙待收货", "一品烧腊到店自提", "大碗米粉待评价"};
+        for (int i = 0; i < 5; i++) {
+            assertTrue(tabs.getChildAt(i).performClick());
+            View page = null;
+            for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MyOrderFragment && f.getArguments().getInt("args") == i) {
+                    page = f.getView();
+                }
+            }
+            String shown = waitForRows(page, i == 0 ? 5 : 1);
+            assertTrue(shown, shown.contains(shows[i]) && (i > 0 || shown.contains("花城花店已取消")));
+        }
+    }
+
+    @Test
+    public void drainOrdersAreCachedAndRefreshAsksTheServer() throws Exception {
+        login("xinghe", 0, HomeTabActivity.class);
+        View table = content(start(UserMyDrainOrderActivity.class, null));
+        BaseQuickAdapter rows = (BaseQuickAdapter) find(table, RecyclerView.class).getAdapter();
+        waitFor("the table", () -> rows.getItemCount() > 0);
+        Object header = rows.getItem(0);
+        pull(table, 1);
+        waitFor("the refreshed table", () -> rows.getItem(0) != header);
+        String shown = laidOut(table);
+        assertTrue(shown, shown.endsWith("消费次数应得订单数已经获得订单数121244362"));
+        server.stop();
+        try {
+            View again = content(start(UserMyDrainOrderActivity.class, null));
+            assertEquals(shown, waitForRows(again, 4));
+            pull(again, 1);
+            waitFor("the failed refresh", () -> laidOut(again).endsWith("加载失败，点击重试"));
+        } finally {
+            server = ShopServer.start(server.port());
+        }
+    }
+
+    @Test
+    public void sharedMembersTable() throws Exception {
+        login("xinghe", 0, HomeTabActivity.class);
+        String shown = waitForRows(content(start(UserMyShareActivity.class, null)), 4);
+        assertTrue(shown, shown.startsWith("个人中心-锁客人数分享人昵称分享人ID分享时间消费次数陈静1103"));
+        assertTrue(shown, shown.indexOf("陈静") < shown.indexOf("赵强") && shown.indexOf("赵强") < shown.indexOf("王芳"));
+    }
+
+    @Test
+    public void lockedCustomersTable() throws Exception {
+        login("tianheshop", 1, HomeTabActivity.class);
+        View table = content(start(SellerLockPersonActivity.class, null));
+        String shown = waitForRows(table, 3);
+        assertTrue(shown, shown.startsWith("锁客人数分享人昵称分享人ID分享时间消费次数王芳1101"));
+        assertTrue(shown, shown.contains("李明1001"));
+    }
+
+    @Test
+    public void memberWalletShowsBalanceHistoryAndRecharge() throws Exception {
+        login("xinghe", 0, HomeTabActivity.class);
+        UserMyPurseActivity wallet = start(UserMyPurseActivity.class, null);
+        waitForText(wallet, R.id.tv_accont, "1280.50");
+        click(wallet, R.id.tv_title_right);
+        next(wallet, PurseHistoryActivity.class);
+        // The wallet that shows 充值 to a member.
+        SellerPurseActivity purse = start(SellerPurseActivity.class, null);
+        waitForText(purse, R.id.tv_accont, "1280.50");
+        click(purse, R.id.tv_recharge);
+        next(purse, PayActivity.class);
+    }
+
+    @Test
+    public void sellerWalletShowsBalanceAndWithdraws() throws Exception {
+        login("tianheshop", 1, HomeTabActivity.class);
+        SellerPurseActivity purse = start(SellerPurseActivity.class, null);
+        waitForText(purse, R.id.tv_accont, "5620.00");
+        assertEquals(View.GONE, purse.findViewById(R.id.tv_recharge).getVisibility());
+        click(purse, R.id.tv_withdraw);
+        next(purse, WithdrawActivity.class);
+    }
+
+    @Test
+    public void fundHistoryIsPaged() throws Exception {
+        login("xinghe", 0, HomeTabActivity.class);
+        View history = content(start(PurseHistoryActivity.class, null));
+        String shown = waitForRows(history, 10);
+        assertTrue(shown, shown.startsWith("交易记录分享分成") && shown.contains("+3.00"));
+        pull(history, -1);
+        shown = waitForRows(history, 12);
+        // The oldest entry comes last, once.
+        assertTrue(shown, shown.endsWith("+500.00") && shown.indexOf("+500.00") == shown.length() - 7);
+    }
+
+    private static View content(Activity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    private static void waitForText(Activity activity, int id, String text) throws Exception {
+        waitFor(text, () -> text.equals(text(activity, id)));
+    }
+
+    /** Waits for the page's list to hold that many rows; returns the texts the page shows. */
+    private static String waitForRows(View page, int rows) throws Exception {
+        waitFor(rows + " rows", () -> find(page, RecyclerView.class).getAdapter().getItemCount() == rows);
+        return laidOut(page);
+    }
+
+    /** The texts the page shows once laid out on a tall screen, so that every row is bound. */
+    private static String laidOut(View page) {
+        page.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 480, 8000);
+        return texts(page);
+    }
+
+    /** A finger drag on the pull layout, the whole list shown: 1 pulls down, -1 pulls up. */
+    private static void pull(View page, int direction) {
+        laidOut(page);
+        SmartRefreshLayout layout = find(page, SmartRefreshLayout.class);
+        long t = SystemClock.uptimeMillis();
+        float y = 300;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y + direction * i * 25, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, y + direction * 250, 0));
+        // A drag the list took ends in a fling, which runs on the frames of the next second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The texts of the shown views under root, in order. */
+    private static String texts(View root) {
+        if (root instanceof TextView) {
+            return ((TextView) root).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View child = ((ViewGroup) root).getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE) {
+                    all.append(texts(child));
+                }
+            }
+        }
+        return all.toString();
+    }
+}
