@@ -72,7 +72,7 @@ public class HomeGridsTest extends AppTestBase {
 
         opens(home, header(page, 0), UserInfoActivity.class, "用户信息");
         assertEquals(1, opens(home, header(page, 1), PayQRCodeActiviy.class, "收款码").getIntent().getIntExtra(Constants.FLAG, -1));
-        opens(home, header(page, 2), UserMyPurseActivity.class, "钱包");
+        opens(home, header(page, 2), SellerPurseActivity.class, "钱包");
         List<Class<? extends Activity>> screens = Arrays.asList(UserMyOrderActivity.class, UserMyDrainOrderActivity.class, UserMyShareActivity.class,
                 UserMyPurseActivity.class, UserMyBonusActivity.class, UserMyPartnerActivity.class, AddrListActivity.class,
                 ShareQRCodeActiviy.class, UserGuidActivity.class);

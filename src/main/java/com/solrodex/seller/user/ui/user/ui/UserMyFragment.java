@@ -15,6 +15,7 @@ import com.solrodex.seller.user.bean.MultipleItem;
 import com.solrodex.seller.user.conf.Constants;
 import com.solrodex.seller.user.ui.seller.bean.TradeRecordRsp;
 import com.solrodex.seller.user.ui.seller.ui.PayQRCodeActiviy;
+import com.solrodex.seller.user.ui.seller.ui.SellerPurseActivity;
 import com.solrodex.seller.user.ui.seller.ui.SellerTradeRecordActivity;
 import com.solrodex.seller.user.utils.CustomToast;
 import com.solrodex.seller.user.utils.DataUtil;
@@ -142,7 +143,8 @@ public class UserMyFragment extends BaseFragment {
                         startActivity(PayQRCodeActiviy.class, bundle);
                         break;
                     case R.id.tv_my_head_2:
-                        startActivity(UserMyPurseActivity.class);
+                        // The fuller wallet: it offers a member the recharge.
+                        startActivity(SellerPurseActivity.class);
                         break;
                 }
             }
