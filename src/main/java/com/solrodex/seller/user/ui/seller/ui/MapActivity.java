@@ -1,3 +1,4 @@
+// Stand-in for the map screen: a map renderer is not rebuilt here (see the class comment).
 package com.solrodex.seller.user.ui.seller.ui;
 
 import android.content.Intent;

@@ -14,8 +14,8 @@ import com.solrodex.seller.user.base.BaseFragment;
 import com.solrodex.seller.user.bean.MultipleItem;
 import com.solrodex.seller.user.conf.Constants;
 import com.solrodex.seller.user.ui.seller.bean.HomeOrderCountRsp;
-import com.solrodex.seller.user.ui.seller.bean.TradeRecordRsp;
 import com.solrodex.seller.user.ui.user.ui.UserMyDrainOrderActivity;
+import com.solrodex.seller.user.ui.user.ui.UserMyFragment;
 import com.solrodex.seller.user.utils.CustomToast;
 import com.solrodex.seller.user.utils.DataUtil;
 
@@ -83,30 +83,12 @@ public class SellerHomeFragment extends BaseFragment {
             }
         }, params);
 
-        Map<String, String> recordParams = new HashMap<>();
-        recordParams.put("act", "member_fund");
-        recordParams.put("op", "pd_log");
-        recordParams.put("page", "20");
-        recordParams.put("type", "1,2,3");
-        recordParams.put("curpage", "1");
-        HttpData.getInstance().getSellerTradeRecord(new Observer<TradeRecordRsp>() {
+        UserMyFragment.loadTradeRecords(new Runnable() {
             @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                CustomToast.makeAndShow(e.getMessage());
-            }
-
-            @Override
-            public void onNext(TradeRecordRsp rsp) {
-                if (rsp.getDatas() != null) {
-                    DataUtil.setTradeRecordData(rsp.getDatas().getList());
-                }
+            public void run() {
                 refreshList();
             }
-        }, recordParams, false);
+        });
     }
 
     private void refreshList() {

@@ -56,13 +56,20 @@ public class UserMyFragment extends BaseFragment {
             }
         });
         initListener();
-        initTradeRecord();
+        loadTradeRecords(new Runnable() {
+            @Override
+            public void run() {
+                mData = DataUtil.getHomeMultipleData(Constants.ROLE_CONSUMER);
+                mAdapter.setNewData(mData);
+            }
+        });
     }
 
     /**
-     * Page 1 of the trade records fills the type-9 rows under the 交易记录 header.
+     * Page 1 of the trade records fills the type-9 rows under the 交易记录 header; the home that
+     * shows them rebuilds its list when they are kept.
      */
-    private void initTradeRecord() {
+    public static void loadTradeRecords(final Runnable onLoaded) {
         Map<String, String> params = new HashMap<>();
         params.put("act", "member_fund");
         params.put("op", "pd_log");
@@ -84,8 +91,7 @@ public class UserMyFragment extends BaseFragment {
                 if (rsp.getDatas() != null) {
                     DataUtil.setTradeRecordData(rsp.getDatas().getList());
                 }
-                mData = DataUtil.getHomeMultipleData(Constants.ROLE_CONSUMER);
-                mAdapter.setNewData(mData);
+                onLoaded.run();
             }
         }, params, false);
     }
