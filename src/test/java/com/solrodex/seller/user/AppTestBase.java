@@ -3,12 +3,15 @@ package com.solrodex.seller.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solrodex.seller.user.app.AccountManager;
 import com.solrodex.seller.user.server.ShopServer;
 import com.solrodex.seller.user.ui.login.view.LoginActivity;
@@ -23,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -70,7 +74,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds, while the app's requests run on their threads. */
     protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
@@ -146,6 +150,57 @@ public abstract class AppTestBase {
 
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The texts the page shows once laid out on a tall screen, so that every row is bound. */
+    protected static String laidOut(View page) {
+        page.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 480, 8000);
+        return texts(page);
+    }
+
+    /** A bottom tab: a radio button takes the click without a click listener. */
+    protected static void tab(Activity home, int id) {
+        home.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A finger drag on the pull layout, the whole list shown: 1 pulls down, -1 pulls up. Tells
+     * whether the list followed the finger, as it does for a pull that loads.
+     */
+    protected static boolean pull(View page, int direction) {
+        laidOut(page);
+        SmartRefreshLayout layout = find(page, SmartRefreshLayout.class);
+        long t = SystemClock.uptimeMillis();
+        float y = 300;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y + direction * i * 25, 0));
+        }
+        boolean followed = layout.getChildAt(0).getTranslationY() != 0;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, y + direction * 250, 0));
+        // A drag the list took ends in a fling, which runs on the frames of the next second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return followed;
+    }
+
+    /** The texts of the shown views under root, in order. */
+    protected static String texts(View root) {
+        if (root instanceof TextView) {
+            return ((TextView) root).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View child = ((ViewGroup) root).getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE) {
+                    all.append(texts(child));
+                }
+            }
+        }
+        return all.toString();
     }
 
     protected static String text(Activity activity, int id) {

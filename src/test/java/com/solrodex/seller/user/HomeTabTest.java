@@ -1,6 +1,5 @@
 package com.solrodex.seller.user;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,7 +23,6 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: the home tabs by role, the guide address, back twice to leave. */
 public class HomeTabTest extends AppTestBase {
@@ -89,12 +87,6 @@ public class HomeTabTest extends AppTestBase {
             }
         }
         return shown;
-    }
-
-    /** A radio button has no click listener of its own, so performClick answers false. */
-    private static void tab(HomeTabActivity home, int id) {
-        home.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void back(HomeTabActivity home) {

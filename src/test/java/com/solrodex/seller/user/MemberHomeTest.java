@@ -1,18 +1,12 @@
 package com.solrodex.seller.user;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solrodex.seller.user.app.AMapLBSEngine;
 import com.solrodex.seller.user.server.ShopServer;
 import com.solrodex.seller.user.ui.home.view.HomeTabActivity;
@@ -28,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,56 +111,5 @@ public class MemberHomeTest extends AppTestBase {
     private static String waitForRows(View page, int rows) throws Exception {
         waitFor(rows + " rows", () -> list(page).getAdapter().getItemCount() == rows);
         return laidOut(page);
-    }
-
-    /** The texts the page shows once laid out on a tall screen, so that every row is bound. */
-    private static String laidOut(View page) {
-        page.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 480, 8000);
-        return texts(page);
-    }
-
-    /** A bottom tab: a radio button takes the click without a click listener. */
-    private static void tab(HomeTabActivity home, int id) {
-        home.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * A finger drag on the pull layout, the whole list shown: 1 pulls down, -1 pulls up. Tells
-     * whether the list followed the finger, as it does for a pull that loads.
-     */
-    private static boolean pull(View page, int direction) {
-        laidOut(page);
-        SmartRefreshLayout layout = (SmartRefreshLayout) page.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        float y = 300;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y + direction * i * 25, 0));
-        }
-        boolean followed = layout.getChildAt(0).getTranslationY() != 0;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, y + direction * 250, 0));
-        // A drag the list took ends in a fling, which runs on the frames of the next second.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return followed;
-    }
-
-    /** The texts of the shown views under root, in order. */
-    private static String texts(View root) {
-        if (root instanceof TextView) {
-            return ((TextView) root).getText().toString();
-        }
-        StringBuilder all = new StringBuilder();
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View child = ((ViewGroup) root).getChildAt(i);
-                if (child.getVisibility() == View.VISIBLE) {
-                    all.append(texts(child));
-                }
-            }
-        }
-        return all.toString();
     }
 }

@@ -29,21 +29,21 @@ public class SellerOrderTest extends AppTestBase {
         assertEquals(0, ((RecyclerView) orders.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         SmartRefreshLayout layout = (SmartRefreshLayout) orders.findViewById(R.id.refreshLayout);
 
-        assertTrue(pull(layout, 300) > 0);
+        assertTrue(drag(layout, 300) > 0);
         // While the refresh runs no other pull starts; it closes after its delay.
-        assertEquals(0, pull(layout, 300), 0);
-        assertEquals(0, pull(layout, -300), 0);
+        assertEquals(0, drag(layout, 300), 0);
+        assertEquals(0, drag(layout, -300), 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 
-        assertTrue(pull(layout, -300) < 0);
-        assertEquals(0, pull(layout, -300), 0);
-        assertEquals(0, pull(layout, 300), 0);
+        assertTrue(drag(layout, -300) < 0);
+        assertEquals(0, drag(layout, -300), 0);
+        assertEquals(0, drag(layout, 300), 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertTrue(pull(layout, -300) < 0);
+        assertTrue(drag(layout, -300) < 0);
     }
 
     /** A finger pulling the list by dy pixels; returns how far the list followed it. */
-    private static float pull(SmartRefreshLayout layout, float dy) {
+    private static float drag(SmartRefreshLayout layout, float dy) {
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400 + dy, 0));
