@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.solrodex.seller.user.api.OkhttClient;
 import com.solrodex.seller.user.app.AccountManager;
 import com.solrodex.seller.user.server.ShopServer;
 import com.solrodex.seller.user.ui.login.view.LoginActivity;
@@ -55,6 +56,8 @@ public abstract class AppTestBase {
         } else {
             server.stop();
             server = ShopServer.start(server.port());
+            // Connections kept alive to the stopped one would wait for answers that never come.
+            OkhttClient.getOkhttpClient().connectionPool().evictAll();
         }
         // The app keeps its account in a process-wide singleton; each test starts from the
         // preferences Robolectric gives it.

@@ -44,7 +44,7 @@ public class ChangePwdTest extends AppTestBase {
         click(change, R.id.tv_login_next);
         assertEquals("请输入验证码", lastToast());
         click(change, R.id.tv_sms_btn);
-        waitFor("the code", () -> server.lastSmsCode(MEMBER) != null);
+        waitFor("the code", () -> "验证码已发送".equals(lastToast()));
         type(change, R.id.medt_code, wrong(server.lastSmsCode(MEMBER)));
         click(change, R.id.tv_login_next);
         waitFor("the refusal", () -> "验证码错误".equals(lastToast()));

@@ -18,8 +18,15 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void memberLogsInWithPassword() throws Exception {
-        HomeTabActivity home = login("xinghe", 0, HomeTabActivity.class);
+        login("xinghe", 0, HomeTabActivity.class);
         assertEquals("登录成功", lastToast());
+    }
+
+    /** The 斗图 page builds the image host's client; a login after it still asks the shop. */
+    @Test
+    public void loginAfterTheImagePageStillReachesTheShop() throws Exception {
+        tab(login("xinghe", 0, HomeTabActivity.class), R.id.rb_stack);
+        login("xinghe", 0, HomeTabActivity.class);
     }
 
     @Test
@@ -56,7 +63,7 @@ public class LoginTest extends AppTestBase {
         final LoginActivity login = start(LoginActivity.class, null);
         type(login, R.id.medt_phone, MEMBER);
         click(login, R.id.tv_sms_btn);
-        waitFor("the code", () -> server.lastSmsCode(MEMBER) != null);
+        waitFor("the code", () -> "获取短信成功".equals(lastToast()));
         type(login, R.id.medt_code, wrong(server.lastSmsCode(MEMBER)));
         click(login, R.id.tv_login);
         waitFor("the refusal", () -> "验证码错误".equals(lastToast()));
@@ -71,7 +78,7 @@ public class LoginTest extends AppTestBase {
         assertEquals("注  册", text(login, R.id.tv_login));
         type(login, R.id.medt_phone, phone);
         click(login, R.id.tv_sms_btn);
-        waitFor("the code", () -> server.lastSmsCode(phone) != null);
+        waitFor("the code", () -> "获取短信成功".equals(lastToast()));
         type(login, R.id.medt_code, server.lastSmsCode(phone));
         type(login, R.id.medt_pwd, "abc123");
         type(login, R.id.medt_pwd_confirm, "abc124");

@@ -55,7 +55,7 @@ public class SellerJoinTest extends AppTestBase {
         waitFor("the code", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return server.lastSmsCode(phone) != null;
+                return "获取短信成功".equals(lastToast());
             }
         });
         type(login, R.id.medt_code, server.lastSmsCode(phone));
