@@ -47,18 +47,21 @@ public abstract class AppTestBase {
 
     protected static ShopServer server;
 
-    /** Each test gets the stand-in fresh from its data file, on the port the first one took. */
+    /**
+     * Each test gets the stand-in fresh from its data file, on the port the first one took. Each
+     * sandbox (a graphics mode) has its own, so the address is set again for every test.
+     */
     @Before
     public void startServer() throws Exception {
         if (server == null) {
             server = ShopServer.start(0);
-            System.setProperty("shop.host", "http://127.0.0.1:" + server.port());
         } else {
             server.stop();
             server = ShopServer.start(server.port());
             // Connections kept alive to the stopped one would wait for answers that never come.
             OkhttClient.getOkhttpClient().connectionPool().evictAll();
         }
+        System.setProperty("shop.host", "http://127.0.0.1:" + server.port());
         // The app keeps its account in a process-wide singleton; each test starts from the
         // preferences Robolectric gives it.
         Field instance = AccountManager.class.getDeclaredField("sInstance");

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -94,6 +95,10 @@ public class HomeGridsTest extends AppTestBase {
         assertEquals(counts.get("order").getAsString(), cell(page, 3));
         assertEquals(counts.get("inviter").getAsString(), cell(page, 4));
         assertEquals(14, list(page).getAdapter().getItemCount());
+        // The header shows the store's payment code, fetched and kept without opening 收款码.
+        final String qr = "http://127.0.0.1:" + server.port() + "/qrcode/pay_1004.png";
+        waitFor("the header's code", () -> qr.equals(SharePrefUtil.getString(Constants.QR_CODE_URL, ""))
+                && ((ImageView) row(page, 0).findViewById(R.id.iv_qrcode)).getDrawable() != null);
         // 今日收款 opens nothing; 今日引流 opens the orders.
         row(page, 2).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());

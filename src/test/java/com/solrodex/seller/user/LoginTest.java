@@ -1,5 +1,8 @@
 package com.solrodex.seller.user;
 
+import android.text.method.PasswordTransformationMethod;
+import android.widget.TextView;
+
 import com.solrodex.seller.user.ui.home.view.HomeTabActivity;
 import com.solrodex.seller.user.ui.login.view.LoginActivity;
 
@@ -18,7 +21,14 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void memberLogsInWithPassword() throws Exception {
-        login("xinghe", 0, HomeTabActivity.class);
+        LoginActivity login = start(LoginActivity.class, null);
+        click(login, R.id.tv_login_type);
+        // The password field masks what is typed.
+        assertTrue(((TextView) login.findViewById(R.id.medt_code)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        type(login, R.id.medt_phone, "xinghe");
+        type(login, R.id.medt_code, "123456");
+        click(login, R.id.tv_login);
+        next(login, HomeTabActivity.class);
         assertEquals("登录成功", lastToast());
     }
 

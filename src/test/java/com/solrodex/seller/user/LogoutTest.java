@@ -23,9 +23,10 @@ public class LogoutTest extends AppTestBase {
 
     @Test
     public void logoutFromEachScreenLeavesOnlyTheLogin() throws Exception {
-        String[] accounts = {"13800000004", "13800000005", "xinghe"};
-        int[] roles = {1, 2, 0};
-        Class<?>[] screens = {SellerInfoActivity.class, AllianInfoActivity.class, UserInfoActivity.class};
+        // The approved seller after the member: its login routes by its own join state.
+        String[] accounts = {"xinghe", "13800000004", "13800000005"};
+        int[] roles = {0, 1, 2};
+        Class<?>[] screens = {UserInfoActivity.class, SellerInfoActivity.class, AllianInfoActivity.class};
         for (int i = 0; i < screens.length; i++) {
             HomeTabActivity home = login(accounts[i], roles[i], HomeTabActivity.class);
             assertTrue(AccountManager.getInstance().isLogined());

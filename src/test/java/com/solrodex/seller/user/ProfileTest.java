@@ -18,15 +18,18 @@ import com.solrodex.seller.user.ui.user.ui.UserInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,9 +70,17 @@ public class ProfileTest extends AppTestBase {
         assertEquals("李小明", right(info, R.id.stv_name));
     }
 
+    /** Drawn as the start command draws, where decoding a picture needs java.io opened. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarFromCameraOrGalleryIsStoredByTheServer() throws Exception {
         UserInfoActivity info = openProfile();
+        // The permission asked for and the request cancelled: an empty answer opens no camera.
+        avatarFrom(info, "拍照");
+        info.onRequestPermissionsResult(shadowOf(info).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        shadowOf(info.getMainLooper()).idle();
+        assertFalse(new File(info.getCacheDir(), "photos").exists());
+
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String before = member().get("member_avatar").getAsString();

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.Callable;
@@ -62,11 +63,9 @@ public class SellerJoinTest extends AppTestBase {
         type(login, R.id.medt_pwd, "654321");
         type(login, R.id.medt_pwd_confirm, "654321");
         click(login, R.id.tv_login);
-        // Right after registering no join state has come back yet: the missing answer counts as
-        // "40" and the new seller is sent home; the app opened again routes by the real state, 0.
-        next(login, HomeTabActivity.class);
+        // The new seller's join state is 0: the join form.
+        CompleteSellerInfoActivity form = next(login, CompleteSellerInfoActivity.class);
         assertEquals("注册成功", lastToast());
-        CompleteSellerInfoActivity form = next(start(SplashActivity.class, null), CompleteSellerInfoActivity.class);
         type(form, R.id.edt_store_addr, "天河路 1 号");
         type(form, R.id.medt_name, "李四");
         type(form, R.id.medt_phone, phone);
@@ -121,48 +120,46 @@ public class SellerJoinTest extends AppTestBase {
 
         StoreJoinStateActivity state = next(start(SplashActivity.class, null), StoreJoinStateActivity.class);
         assertEquals("入驻资料已提交，正在审核，请耐心等待", text(state, R.id.tv_state));
-    }
-
-    /**
-     * Job 26: the pending seller's note; refresh stays while the state is not 40; back logs out.
-     * The stand-in has no op that approves a store, so the state reaching 40 is the approved
-     * seller logging in next: AccountManager still holds the last answer (the pending one), which
-     * sends it to this screen, and its refresh goes home once its own answer, 40, has come.
-     */
-    @Test
-    public void joinStateRefreshStaysUntil40() throws Exception {
-        login("13800000003", 1, HomeTabActivity.class);
-        StoreJoinStateActivity state = next(start(SplashActivity.class, null), StoreJoinStateActivity.class);
-        assertEquals("入驻资料已提交，正在审核，请耐心等待", text(state, R.id.tv_state));
-        for (int i = 0; i < 2; i++) {
-            click(state, R.id.tv_state_btn);
-            waitFor("the refresh", toast("刷新成功!"));
-            ShadowToast.reset();
-            assertFalse(state.isFinishing());
-        }
+        // Job 26: back logs out.
         click(state, R.id.tv_back_btn);
         assertTrue(state.isFinishing());
         next(state, LoginActivity.class);
         assertFalse(AccountManager.getInstance().isLogined());
+    }
 
-        final StoreJoinStateActivity approved = login("13800000004", 1, StoreJoinStateActivity.class);
-        waitFor("the home screen", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                if (approved.isFinishing()) {
-                    return true;
-                }
-                assertTrue(approved.findViewById(R.id.tv_state_btn).performClick());
-                return false;
-            }
-        });
-        final HomeTabActivity home = next(approved, HomeTabActivity.class);
+    /**
+     * Job 26: the pending seller's login shows its own note; refresh stays while the state is not
+     * 40 and goes home on the first tap once the stand-in has approved the store.
+     */
+    @Test
+    public void joinStateRefreshStaysUntil40() throws Exception {
+        StoreJoinStateActivity state = login("13800000003", 1, StoreJoinStateActivity.class);
+        assertEquals("入驻资料已提交，正在审核，请耐心等待", text(state, R.id.tv_state));
+        click(state, R.id.tv_state_btn);
+        waitFor("the refresh", toast("刷新成功!"));
+        assertFalse(state.isFinishing());
+
+        approve("13800000003");
+        click(state, R.id.tv_state_btn);
+        final HomeTabActivity home = next(state, HomeTabActivity.class);
         waitFor("the seller home", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return home.getSupportFragmentManager().findFragmentById(R.id.hometab_context) instanceof SellerHomeFragment;
             }
         });
+    }
+
+    /** Sets the store's join state to 40 in the stand-in's own data, as an approval there would. */
+    private static void approve(String phone) throws Exception {
+        Method byPhone = ShopServer.class.getDeclaredMethod("byPhone", String.class);
+        byPhone.setAccessible(true);
+        Object account = byPhone.invoke(server, phone);
+        Field store = account.getClass().getDeclaredField("store");
+        store.setAccessible(true);
+        Field state = store.getType().getDeclaredField("state_code");
+        state.setAccessible(true);
+        state.set(store.get(account), "40");
     }
 
     private static Callable<Boolean> toast(final String text) {

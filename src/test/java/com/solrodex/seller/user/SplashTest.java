@@ -16,7 +16,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class SplashTest extends AppTestBase {
 
@@ -40,9 +39,10 @@ public class SplashTest extends AppTestBase {
     public void memberSkipsToHome() throws Exception {
         login("xinghe", 0, HomeTabActivity.class);
         SplashActivity splash = start(SplashActivity.class, null);
+        String count = text(splash, R.id.tv_skip);
         click(splash, R.id.tv_skip);
-        assertTrue("left before the countdown", splash.isFinishing());
         next(splash, HomeTabActivity.class);
+        assertEquals("left before the countdown went on", count, text(splash, R.id.tv_skip));
     }
 
     @Test
@@ -60,10 +60,12 @@ public class SplashTest extends AppTestBase {
         reopenAsSeller("13800000003", StoreJoinStateActivity.class);
     }
 
-    /** A seller logged in before reopens the app: the splash routes by the join state it asks for. */
+    /**
+     * A seller's login, then the app reopened: each routes by the join state it asks for the
+     * seller's own key.
+     */
     private void reopenAsSeller(String phone, Class<? extends Activity> expected) throws Exception {
-        // The first login after a fresh start knows no join state yet, so it goes home.
-        login(phone, 1, HomeTabActivity.class);
+        login(phone, 1, expected);
         SplashActivity splash = start(SplashActivity.class, null);
         next(splash, expected);
     }

@@ -10,6 +10,7 @@ import com.solrodex.seller.user.utils.SharePrefUtil;
 import com.solrodex.seller.user.utils.ULog;
 
 import rx.Observer;
+import rx.functions.Action1;
 
 /**
  * Process-wide account state loaded from preferences. A user counts as logged in exactly when the
@@ -114,11 +115,17 @@ public class AccountManager {
     }
 
     /**
-     * 获取商家状态信息
+     * 获取商家状态信息: the answer kept from the last getStoreJoinStateCode request, or null.
      */
     public StateRsp getStoreJoinState() {
-        // Returns mrsp as it stands when this request call returns. onNext replaces it whenever
-        // the response arrives, so an earlier response or null may be returned.
+        return mrsp;
+    }
+
+    /**
+     * 返回当前商家状态code: asks the join state for the key now stored, keeps that answer and hands
+     * its code to onCode.
+     * */
+    public void getStoreJoinStateCode(final Action1<String> onCode) {
         HttpData.getInstance().getStoreJoinState(new Observer<StateRsp>() {
             @Override
             public void onCompleted() {
@@ -127,32 +134,24 @@ public class AccountManager {
 
             @Override
             public void onError(Throwable e) {
-
+                onNext(null);
             }
 
             @Override
             public void onNext(StateRsp rsp) {
                 mrsp = rsp;
+                // Falls back to "40" when there is no answer or Global.isSeller() is false.
+                String state_code;
+                if (rsp != null && Global.isSeller()) {
+                    state_code = rsp.getState_code();
+                    ULog.d(TAG, "商家: " + state_code);
+                } else {
+                    state_code = "40";
+                    ULog.d(TAG, "普通: " + state_code);
+                }
+                onCode.call(state_code);
             }
         },getTokenKey());
-        return mrsp;
-    }
-
-    /**
-     * 返回当前商家状态code
-     * */
-    public String getStoreJoinStateCode() {
-        // Falls back to "40" when there is no stored response or Global.isSeller() is false.
-        StateRsp rsp = getStoreJoinState();
-        String state_code;
-        if (rsp != null && Global.isSeller()) {
-            state_code = rsp.getState_code();
-            ULog.d(TAG, "商家: " + state_code);
-        } else {
-            state_code = "40";
-            ULog.d(TAG, "普通: " + state_code);
-        }
-        return state_code;
     }
 
     /**

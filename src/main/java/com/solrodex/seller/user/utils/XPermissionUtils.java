@@ -53,10 +53,10 @@ public class XPermissionUtils {
 
     /**
      * To be called from the activity's onRequestPermissionsResult. Answers for other request
-     * codes are ignored.
+     * codes are ignored, and so is an empty one: a cancelled request grants nothing.
      */
     public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != mRequestCode || mOnPermissionListener == null) {
+        if (requestCode != mRequestCode || mOnPermissionListener == null || grantResults.length == 0) {
             return;
         }
         List<String> denied = new ArrayList<>();

@@ -28,6 +28,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import rx.functions.Action1;
+
 /**
  * Splash screen that counts down on the skip label and then routes by login state and store join
  * state.
@@ -107,8 +109,6 @@ public class SplashActivity extends BaseActivity {
         mIvLogo.setImageResource(R.drawable.splash_user);
         //开启定时器，启动倒计时 延迟 间隔 单位
         scheduledExecutorService.scheduleAtFixedRate(timerTask, 200L, 1000L, TimeUnit.MILLISECONDS);
-        AccountManager accountManager = AccountManager.getInstance();
-        accountManager.getStoreJoinStateCode();
     }
 
     /**
@@ -116,32 +116,35 @@ public class SplashActivity extends BaseActivity {
      */
     private void loadMainNormal() {
         AccountManager accountManager = AccountManager.getInstance();
-        // A null code matches neither "40" nor "0" and goes to StoreJoinStateActivity.
-        String code = accountManager.getStoreJoinStateCode();
         boolean login = accountManager.isLogined();
-        // Sellers go home only with code "40", or to the info form with "0". Any other code goes
-        // to the join state page. Other logged-in roles go straight home.
+        // Sellers go home only with code "40", or to the info form with "0", as answered for the
+        // stored key. Any other code goes to the join state page. Other logged-in roles go home.
         if (login) {
-            Intent intent = new Intent();
-            if (Global.isSeller()) {
-                if (TextUtils.equals(code, "40")) {
-                    intent.setClass(mContext, HomeTabActivity.class);
-                } else {
-                    if (TextUtils.equals(code, "0")) {
-                        intent.setClass(mContext, CompleteSellerInfoActivity.class);
+            accountManager.getStoreJoinStateCode(new Action1<String>() {
+                @Override
+                public void call(String code) {
+                    Intent intent = new Intent();
+                    if (Global.isSeller()) {
+                        if (TextUtils.equals(code, "40")) {
+                            intent.setClass(mContext, HomeTabActivity.class);
+                        } else {
+                            if (TextUtils.equals(code, "0")) {
+                                intent.setClass(mContext, CompleteSellerInfoActivity.class);
+                            } else {
+                                intent.setClass(mContext, StoreJoinStateActivity.class);
+                            }
+                        }
                     } else {
-                        intent.setClass(mContext, StoreJoinStateActivity.class);
+                        intent.setClass(mContext, HomeTabActivity.class);
+                    }
+                    // After finish() this is true, so a later tick or click does not start a
+                    // second copy of the target page.
+                    if (!isFinishing()) {
+                        startActivity(intent);
+                        finish();
                     }
                 }
-            } else {
-                intent.setClass(mContext, HomeTabActivity.class);
-            }
-            // After finish() this is true, so a later tick or click does not start a second copy
-            // of the target page.
-            if (!isFinishing()) {
-                startActivity(intent);
-                finish();
-            }
+            });
         } else {
             startActivityFinish(LoginActivity.class);
         }

@@ -30,6 +30,8 @@ import com.solrodex.seller.user.widget.spinner.MaterialSpinner;
 
 import java.util.HashMap;
 
+import rx.functions.Action1;
+
 /**
  * 登录界面
  */
@@ -98,7 +100,6 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         // Created once and reused for every countdown.
         timeCount = new TimeCount(SMS_TIME, 1000);
 
-        AccountManager.getInstance().getStoreJoinStateCode();
         if (Global.isAllian()) {
         }
 
@@ -199,7 +200,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         } else {
             setViewGone(mTvSmsBtn);
             mTitleText.setText("账号登录");
-            mMedtCode.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            mMedtCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             mMedtCode.setHint("请输入密码");
             mMedtCode.setFloatingLabelText("请输入密码");
             mTvLoginType.setText("手机号登录＞");
@@ -270,8 +271,8 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     }
 
     /**
-     * Credentials are stored first, then the store join state picks the next screen: "40" opens
-     * the home tabs, "0" opens the seller info form, and anything else, including null, opens the
+     * Credentials are stored first, then the store join state asked for them picks the next
+     * screen: "40" opens the home tabs, "0" opens the seller info form, and anything else opens the
      * join state page.
      */
     private void persistUserInfoAndtoMain(LoginRsp rsp) {
@@ -279,20 +280,24 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         AccountManager.getInstance().setUserId(rsp.userId);
         AccountManager.getInstance().setTokenKey(rsp.key);
         AccountManager mgr = AccountManager.getInstance();
-        String code = mgr.getStoreJoinStateCode();
-        Intent intent = new Intent();
-        if (TextUtils.equals(code, "40")) {
-            intent.setClass(mContext, HomeTabActivity.class);
-        } else if (TextUtils.equals(code, "0")) {
-            intent.setClass(mContext, CompleteSellerInfoActivity.class);
-        } else {
-            intent.setClass(mContext, StoreJoinStateActivity.class);
-        }
-        // A callback arriving after the activity started finishing must not launch a new screen.
-        if (!isFinishing()) {
-            startActivity(intent);
-            finish();
-        }
+        mgr.getStoreJoinStateCode(new Action1<String>() {
+            @Override
+            public void call(String code) {
+                Intent intent = new Intent();
+                if (TextUtils.equals(code, "40")) {
+                    intent.setClass(mContext, HomeTabActivity.class);
+                } else if (TextUtils.equals(code, "0")) {
+                    intent.setClass(mContext, CompleteSellerInfoActivity.class);
+                } else {
+                    intent.setClass(mContext, StoreJoinStateActivity.class);
+                }
+                // A callback arriving after the activity started finishing must not launch a new screen.
+                if (!isFinishing()) {
+                    startActivity(intent);
+                    finish();
+                }
+            }
+        });
     }
 
     protected boolean validatePhone(String phone) {

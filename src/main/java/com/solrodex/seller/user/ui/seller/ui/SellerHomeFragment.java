@@ -13,11 +13,13 @@ import com.solrodex.seller.user.api.HttpData;
 import com.solrodex.seller.user.base.BaseFragment;
 import com.solrodex.seller.user.bean.MultipleItem;
 import com.solrodex.seller.user.conf.Constants;
+import com.solrodex.seller.user.ui.seller.bean.CommonRsp;
 import com.solrodex.seller.user.ui.seller.bean.HomeOrderCountRsp;
 import com.solrodex.seller.user.ui.user.ui.UserMyDrainOrderActivity;
 import com.solrodex.seller.user.ui.user.ui.UserMyFragment;
 import com.solrodex.seller.user.utils.CustomToast;
 import com.solrodex.seller.user.utils.DataUtil;
+import com.solrodex.seller.user.utils.SharePrefUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -55,8 +57,34 @@ public class SellerHomeFragment extends BaseFragment {
                 return mData.get(i).getSpanSize();
             }
         });
+        displayQrcode();
         initListener();
         initData();
+    }
+
+    /**
+     * The seller's payment code, as PayQRCodeActiviy asks it for flag 0, kept under the url the
+     * header shows.
+     */
+    private void displayQrcode() {
+        HashMap<String, String> para = new HashMap<>();
+        para.put("act", "seller_store");
+        para.put("op", "QRcode_pay");
+        HttpData.getInstance().getSellerQrcode(new Observer<CommonRsp>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onNext(CommonRsp commonRsp) {
+                SharePrefUtil.putString(Constants.QR_CODE_URL, commonRsp.getUrl());
+                refreshList();
+            }
+        }, para);
     }
 
     /**

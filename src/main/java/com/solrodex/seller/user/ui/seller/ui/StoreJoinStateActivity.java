@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.OnClick;
+import rx.functions.Action1;
 
 import com.solrodex.seller.user.R;
 import com.solrodex.seller.user.annotation.LayoutResource;
@@ -30,7 +31,7 @@ public class StoreJoinStateActivity extends BaseActivity {
     protected void initView(View view) {
         toolbar.setTitle("审核状态");
 
-        // The state is read from AccountManager's stored value. No request is made on this screen.
+        // The answer the route here acted on, kept by AccountManager.
         StateRsp state = AccountManager.getInstance().getStoreJoinState();
         mTvState.setText(state.getNote());
     }
@@ -42,13 +43,18 @@ public class StoreJoinStateActivity extends BaseActivity {
 
     @OnClick({R.id.tv_state_btn})
     public void onclick(View view) {
-        // Only state code "40" moves on to the home screen and closes this one. Any other code
-        // keeps the user here and shows the toast.
-        if(AccountManager.getInstance().getStoreJoinStateCode().equals("40")){
-            startActivityFinish(HomeTabActivity.class);
-        }else{
-            CustomToast.makeAndShowSuccess("刷新成功!");
-        }
+        // Only state code "40", as answered to this tap, moves on to the home screen and closes
+        // this one. Any other code keeps the user here and shows the toast.
+        AccountManager.getInstance().getStoreJoinStateCode(new Action1<String>() {
+            @Override
+            public void call(String code) {
+                if(code.equals("40")){
+                    startActivityFinish(HomeTabActivity.class);
+                }else{
+                    CustomToast.makeAndShowSuccess("刷新成功!");
+                }
+            }
+        });
     }
     @OnClick({R.id.tv_back_btn})
     public void logout(View view) {
