@@ -58,6 +58,8 @@ public class HomeTabTest extends AppTestBase {
         });
         assertEquals(guide, AccountManager.getInstance().getUserGuideUrl());
 
+        // Keys other than back go on to the system's handling.
+        assertFalse(home.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         back(home);
         assertEquals("再按一次退出应用", lastToast());
         assertFalse(home.isFinishing());

@@ -67,6 +67,11 @@ public class ListsTest extends AppTestBase {
         } finally {
             server = ShopServer.start(server.port());
         }
+        // Another account gets its own drain orders, not those kept for the first one.
+        login("xinghe", 0, HomeTabActivity.class);
+        waitForRows(content(start(UserMyDrainOrderActivity.class, null)), 4);
+        login("tianheshop", 1, HomeTabActivity.class);
+        assertTrue(waitForRows(content(start(UserMyDrainOrderActivity.class, null)), 3).endsWith("133251"));
     }
 
     @Test

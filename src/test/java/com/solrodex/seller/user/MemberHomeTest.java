@@ -7,7 +7,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.solrodex.seller.user.app.AMapLBSEngine;
+import com.solrodex.seller.user.bean.ZBBean;
 import com.solrodex.seller.user.server.ShopServer;
 import com.solrodex.seller.user.ui.home.view.HomeTabActivity;
 import com.solrodex.seller.user.ui.home.view.UserHomeFragment;
@@ -22,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,6 +63,11 @@ public class MemberHomeTest extends AppTestBase {
         assertEquals("装逼", text(home, R.id.hometab_toolbar_textview_title));
         String shown = waitForRows(page(home, ZBFragment.class), 3);
         assertTrue(shown, shown.contains("墨镜一戴谁都不爱") && shown.contains("低调低调") && !shown.contains("你瞅啥"));
+        // A new answer whose first image has no description leaves no old text in its row.
+        BaseQuickAdapter rows = (BaseQuickAdapter) list(page(home, ZBFragment.class)).getAdapter();
+        String url = ((ZBBean) rows.getItem(0)).getImage_url();
+        rows.setNewData(new ArrayList<>(Arrays.asList(new Gson().fromJson("{'image_url':'" + url + "'}", ZBBean.class))));
+        assertFalse(waitForRows(page(home, ZBFragment.class), 1).contains("墨镜"));
         server.stop();
         try {
             HomeTabActivity again = start(HomeTabActivity.class, null);

@@ -1,6 +1,5 @@
 package com.solrodex.seller.user.api;
 
-import com.solrodex.seller.user.app.AccountManager;
 import com.solrodex.seller.user.bean.DataBean;
 import com.solrodex.seller.user.bean.HomeData;
 import com.solrodex.seller.user.bean.ZBBean;
@@ -49,11 +48,9 @@ public interface ApiService {
      */
     String GANK_IO = "https://www.shop.example/mobile/";
     /**
-     * Unlike the two bases above, this is not a compile-time constant. The token key is read once,
-     * on first access to this field, and the string is never rebuilt. A key issued by a later
-     * login is therefore not picked up. If getTokenKey returns null, Java appends the text "null".
+     * Ends at "key=": a caller appends the token key of the account logged in when it asks.
      */
-    String SELLER_CODE_URL = "https://www.shop.example/mobile/index.php?act=seller_store&op=QRcode_pay&key=" + AccountManager.getInstance().getTokenKey();
+    String SELLER_CODE_URL = "https://www.shop.example/mobile/index.php?act=seller_store&op=QRcode_pay&key=";
 
 
     /**

@@ -211,10 +211,9 @@ public class HttpData {
                 .getSellerYlOrder(key)
                 .map(new HttpResultFunc<List<YLOrderRsp>>());
 
-        // The cache key is the fixed string yl, so every key value shares one entry. useNet true
-        // evicts that entry and forces a fresh request; false may return data fetched for a
-        // different key.
-        Observable<List<YLOrderRsp>> ob = providers.getSellerYlOrder(ob1, new DynamicKey("yl"),
+        // Each key has its own entry. useNet true evicts that entry and forces a fresh request;
+        // false may return the data fetched before for the same key.
+        Observable<List<YLOrderRsp>> ob = providers.getSellerYlOrder(ob1, new DynamicKey(key),
                 new EvictDynamicKey(useNet));
         setSubscribe(ob, o);
     }

@@ -219,8 +219,8 @@ public class AMapLBSEngine {
                         + amapLocation.getErrorInfo());
             }
             stopLocation();
-            //发送通知
-            for (WeakReference<AMapLocationListener> w : mListeners) {
+            //发送通知 (over a copy, so a listener may remove itself)
+            for (WeakReference<AMapLocationListener> w : new ArrayList<>(mListeners)) {
                 AMapLocationListener l = w.get();
                 if (l != null) {
                     l.onLocationChanged(amapLocation);

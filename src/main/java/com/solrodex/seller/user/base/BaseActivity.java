@@ -304,7 +304,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     XPermissionUtils.requestPermissions(mContext, GALLERY, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new XPermissionUtils.OnPermissionListener() {
       @Override
       public void onPermissionGranted() {
-        if (DialogUtil.isCameraEnable()) {
+        if (mContext.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
           onGalleryPermissionSuccess();
         } else {
           DialogUtil.showPermissionManagerDialog(mContext, "读写手机存储");

@@ -6,6 +6,8 @@ package com.solrodex.seller.user.bean;
  */
 public class HomeGridBean {
     public HomeGridBean(String iconDesc, int iconRes) {
+        this.iconDesc = iconDesc;
+        this.iconRes = iconRes;
     }
 
     public String iconDesc;

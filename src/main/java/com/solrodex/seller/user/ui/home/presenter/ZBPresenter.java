@@ -20,7 +20,7 @@ public class ZBPresenter {
     }
 
     /**
-     * Failures are not forwarded, and onProgress and onError of IZBView are never called here.
+     * Data goes to onNewData and a failure to onError; onProgress of IZBView is never called here.
      */
     public void loadData(String url){
         mModel.loadData(new OnLoadDataListener<List<ZBBean>>() {
@@ -31,7 +31,7 @@ public class ZBPresenter {
 
             @Override
             public void onFailure(Throwable e) {
-
+                mView.onError();
             }
         }, url);
     }

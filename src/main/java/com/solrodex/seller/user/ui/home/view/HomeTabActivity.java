@@ -140,11 +140,12 @@ public class HomeTabActivity extends BaseActivity implements RadioGroup.OnChecke
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so no key reaches the default handling, back included.
+        // Back is taken here; every other key goes on to the default handling.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             performDoubleClickExit();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void performDoubleClickExit() {
@@ -165,7 +166,7 @@ public class HomeTabActivity extends BaseActivity implements RadioGroup.OnChecke
      * @param itemIndex
      */
     public void setCurItem(int itemIndex) {
-        mController.showFragment(itemIndex);
         mRbRecommend.setChecked(true);
+        mController.showFragment(itemIndex);
     }
 }

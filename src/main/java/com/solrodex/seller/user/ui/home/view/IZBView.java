@@ -1,7 +1,7 @@
 package com.solrodex.seller.user.ui.home.view;
 
 /**
- * Same callbacks as IMainView. ZBPresenter calls only onNewData.
+ * Same callbacks as IMainView. ZBPresenter calls onNewData and onError.
  */
 public interface IZBView {
     void onError() ;

@@ -47,10 +47,11 @@ public class ZBFragment extends BaseFragment implements IZBView {
                         .placeholder(R.drawable.card_bg)
                         .into(ivPic);
             }
-            // card_name is set only for a non-empty description; otherwise the view keeps its
-            // current text.
+            // card_name shows the description, and is emptied for an item without one.
             if (!TextUtils.isEmpty(bean.getDescription())) {
                 holder.setText(R.id.card_name, bean.getDescription());
+            } else {
+                holder.setText(R.id.card_name, "");
             }
         }
     }

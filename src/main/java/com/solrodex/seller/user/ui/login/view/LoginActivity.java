@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         AccountManager.getInstance().setRole(0);
         mPresenter = new LoginPresenter(this);
         toolbar.setTitle("登录 | 星河商城会员中心");
-        // Created once and reused for every countdown.
+        // Created once and reused for every countdown, and cancelled when the screen is destroyed.
         timeCount = new TimeCount(SMS_TIME, 1000);
 
         if (Global.isAllian()) {
@@ -308,9 +308,15 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     protected void reloadData() {
     }
 
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
     /**
-     * Drives the SMS button countdown. The null checks and the caught IllegalStateException cover
-     * ticks that arrive after the views have been unbound.
+     * Drives the SMS button countdown; onDestroy cancels it. The null checks and the caught
+     * IllegalStateException cover ticks that arrive after the views have been unbound.
      */
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
