@@ -13,6 +13,7 @@ import com.solrodex.seller.user.ui.seller.ui.PayActivity;
 import com.solrodex.seller.user.ui.seller.ui.PurseHistoryActivity;
 import com.solrodex.seller.user.ui.seller.ui.SellerLockPersonActivity;
 import com.solrodex.seller.user.ui.seller.ui.SellerPurseActivity;
+import com.solrodex.seller.user.ui.seller.ui.SellerTradeRecordActivity;
 import com.solrodex.seller.user.ui.seller.ui.WithdrawActivity;
 import com.solrodex.seller.user.ui.user.ui.MyOrderFragment;
 import com.solrodex.seller.user.ui.user.ui.UserMyDrainOrderActivity;
@@ -21,6 +22,10 @@ import com.solrodex.seller.user.ui.user.ui.UserMyPurseActivity;
 import com.solrodex.seller.user.ui.user.ui.UserMyShareActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -125,6 +130,38 @@ public class ListsTest extends AppTestBase {
         shown = waitForRows(history, 12);
         // The oldest entry comes last, once.
         assertTrue(shown, shown.endsWith("+500.00") && shown.indexOf("+500.00") == shown.length() - 7);
+    }
+
+    /** A load more that fails ends, so that the next pull loads again, and asks the same page. */
+    @Test
+    public void failedLoadMoreEndsAndIsAskedAgain() throws Exception {
+        login("xinghe", 0, HomeTabActivity.class);
+        Activity history = start(PurseHistoryActivity.class, null);
+        Activity lock = start(SellerLockPersonActivity.class, null);
+        Activity trades = start(SellerTradeRecordActivity.class, null);
+        waitForRows(content(history), 10);
+        waitForRows(content(lock), 4);
+        waitForRows(content(trades), 4);
+        server.stop();
+        for (Activity screen : new Activity[]{history, lock, trades}) {
+            failedPull(screen);
+            failedPull(screen);
+        }
+        assertEquals("2", curpage(history, "params"));
+        assertEquals("2", curpage(lock, "mParams"));
+    }
+
+    private static void failedPull(Activity screen) throws Exception {
+        ShadowToast.reset();
+        assertTrue(pull(content(screen), -1));
+        waitFor("the failure", () -> lastToast() != null);
+    }
+
+    /** The page the screen's last request asked for. */
+    private static String curpage(Activity screen, String field) throws Exception {
+        Field params = screen.getClass().getDeclaredField(field);
+        params.setAccessible(true);
+        return String.valueOf(((Map<?, ?>) params.get(screen)).get("curpage"));
     }
 
     private static View content(Activity activity) {

@@ -13,6 +13,7 @@ import org.junit.Test;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,14 @@ public class SellerInfoTest extends AppTestBase {
             waitFor("the reload of " + titles[i], shows(info, rows[i], edited[i]));
             assertEquals("更新成功", lastToast());
         }
+    }
+
+    /** An edit row tapped before the store has come opens nothing. */
+    @Test
+    public void editRowWaitsForTheStore() throws Exception {
+        SellerInfoActivity info = start(SellerInfoActivity.class, null);
+        click(info, R.id.stv_trade);
+        assertNull(shadowOf(info).getNextStartedActivity());
     }
 
     private static Callable<Boolean> shows(final SellerInfoActivity info, final int row, final String value) {

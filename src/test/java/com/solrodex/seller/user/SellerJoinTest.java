@@ -3,6 +3,9 @@ package com.solrodex.seller.user;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +36,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -148,6 +152,40 @@ public class SellerJoinTest extends AppTestBase {
                 return home.getSupportFragmentManager().findFragmentById(R.id.hometab_context) instanceof SellerHomeFragment;
             }
         });
+    }
+
+    /** A picture button tapped while the shop photo uploads leaves that photo under its own key. */
+    @Test
+    public void uploadKeepsTheTypeItWasPickedFor() throws Exception {
+        final CompleteSellerInfoActivity form = login("13800000002", 1, CompleteSellerInfoActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(form, R.id.tv_add_shop_img);
+        sheetButton("拍照");
+        // Runs right after the photo comes back, before the upload can answer.
+        new Handler(Looper.getMainLooper()).post(() -> form.findViewById(R.id.tv_add_inner_img).performClick());
+        waitFor("the upload", toast("上传成功"));
+        Field params = CompleteSellerInfoActivity.class.getDeclaredField("params");
+        params.setAccessible(true);
+        assertEquals("[image_p1]", ((Map<?, ?>) params.get(form)).keySet().toString());
+    }
+
+    /** A new province or city drops the picks made under the old one. */
+    @Test
+    public void areaPickDropsThePicksUnderAChangedOne() throws Exception {
+        assertEquals("4403 null 广东省 深圳市 null", picked(R.id.recycler_view_city));
+        assertEquals("null null 浙江省 null null", picked(R.id.recycler_view_pro));
+    }
+
+    /** Picks 广东省 广州市 越秀区, then the second row of the changed column, and confirms. */
+    private static String picked(int changed) throws Exception {
+        AreaPickActivity area = start(AreaPickActivity.class, null);
+        row(area, R.id.recycler_view_pro, 0);
+        row(area, R.id.recycler_view_city, 0);
+        row(area, R.id.recycler_view_county, 1);
+        row(area, changed, 1);
+        click(area, R.id.tv_confirm);
+        Intent it = shadowOf(area).getResultIntent();
+        return it.getStringExtra("city_id") + " " + it.getStringExtra("area_id") + " " + it.getStringExtra("area_pcc");
     }
 
     /** Sets the store's join state to 40 in the stand-in's own data, as an approval there would. */

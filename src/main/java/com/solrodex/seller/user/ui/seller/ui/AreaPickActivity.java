@@ -102,7 +102,8 @@ public class AreaPickActivity extends BaseActivity {
         // Parts are joined with single spaces, so A, B and C give "A B C". A level never picked is
         // a null field and appears as "null" in the text.
         it.putExtra("area_pcc",mProvice+" "+mCity+" "+mCounty);
-        // city_id and area_id are null here if no city or county was tapped.
+        // city_id and area_id are null here if no city or county was tapped under the current
+        // province and city.
         setResult(Activity.RESULT_OK, it);
         finish();
     }
@@ -123,9 +124,13 @@ public class AreaPickActivity extends BaseActivity {
                 mCountyAdapter.setNewData(new ArrayList<>());
                 mCountyAdapter.notifyDataSetChanged();
                 // A new province invalidates the lower choices. -1 matches no row, so nothing
-                // stays highlighted.
+                // stays highlighted, and the city and county picked under the old one are dropped.
                 mCityPosition=-1;
                 mCountyPosition=-1;
+                mCityId=null;
+                mCity=null;
+                mResultId=null;
+                mCounty=null;
 
                 mProvice=item.getArea_name();
             }
@@ -139,9 +144,11 @@ public class AreaPickActivity extends BaseActivity {
                 reqCountyData(item.getArea_id());
                 mCityPosition=position;
                 mCityAdapter.notifyDataSetChanged();
-                // The county column gets new data from the request above. Its old highlight must
-                // not carry over.
+                // The county column gets new data from the request above. Its old highlight and
+                // the county picked under the old city must not carry over.
                 mCountyPosition=-1;
+                mResultId=null;
+                mCounty=null;
                 mCityId = item.getArea_id();
                 mCity=item.getArea_name();
 

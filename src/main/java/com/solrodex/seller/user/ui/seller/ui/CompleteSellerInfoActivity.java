@@ -158,8 +158,8 @@ public class CompleteSellerInfoActivity extends BaseActivity {
                 break;
             //身份证图片
             case R.id.tv_add_idcard:
-                // mPicType must be set before the sheet opens. The photo callback and the upload
-                // response both read it to choose the preview view and the image_pN key.
+                // mPicType must be set before the sheet opens. The photo callback reads it to choose
+                // the preview view, and the upload keeps it to choose the image_pN key.
                 mPicType = IDCARD_IMG;
                 getActionSheet().show();
                 break;
@@ -387,6 +387,9 @@ public class CompleteSellerInfoActivity extends BaseActivity {
 
     //上传文件
     public class MyStringCallback extends StringCallback {
+        // The picture type the upload was started for, whatever button is tapped before it answers.
+        private final int mType = mPicType;
+
         @Override
         public void inProgress(float progress, long total, int id) {
         }
@@ -410,9 +413,9 @@ public class CompleteSellerInfoActivity extends BaseActivity {
                 //获取地址
                 info.getDatas().getPic_url();
                 String img_name = info.getDatas().getPic_name();
-                // params here is the activity's submission map. mPicType is read when the response
-                // arrives, and a later upload of the same type overwrites the earlier name.
-                switch (mPicType) {
+                // params here is the activity's submission map. The type is the one the upload was
+                // started for, and a later upload of the same type overwrites the earlier name.
+                switch (mType) {
                     case SHOP_IMG:
                         params.put("image_p1",img_name);
                         break;

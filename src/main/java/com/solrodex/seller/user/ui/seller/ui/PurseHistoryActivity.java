@@ -101,13 +101,21 @@ public class PurseHistoryActivity extends BaseListActivity {
                 CustomToast.makeAndShow(e.getMessage());
                 // Status 2 marks an error. onNext uses 1 for an empty list and 0 for content.
                 mLoading.setStatus(2);
+                // onCompleted does not follow an error, so both finish calls run here too, and a
+                // failed load-more page is asked again next time.
+                mRefreshLayout.finishLoadMore();
+                mRefreshLayout.finishRefresh();
+                if (!isRefresh) {
+                    PurseHistoryActivity.this.page--;
+                }
             }
 
             @Override
             public void onNext(PurposeHistoryRsp rsp) {
                 PurposeHistoryRsp.DatasBean datas = rsp.getDatas();
                 boolean hasmore = rsp.isHasmore();
-                // Only code 200 updates the list. Any other code shows the error text from datas.
+                // Only code 200 updates the list. Any other code shows the error text from datas
+                // and asks a failed load-more page again next time.
                 if (rsp.getCode() == 200) {
                     List<PurposeHistoryRsp.DatasBean.ListBean> list = datas.getList();
                     if (isRefresh) {
@@ -127,6 +135,9 @@ public class PurseHistoryActivity extends BaseListActivity {
                     }
                 } else {
                     CustomToast.makeAndShow(datas.getError());
+                    if (!isRefresh) {
+                        PurseHistoryActivity.this.page--;
+                    }
                 }
             }
         }, params);
@@ -134,8 +145,8 @@ public class PurseHistoryActivity extends BaseListActivity {
 
     @Override
     protected void reloadData() {
-        // Reloads page 1 without resetting page or isRefresh.
-        initListData(1);
+        // Reloads page 1 as a refresh does, so that it replaces the list.
+        refresh();
     }
 
 

@@ -118,11 +118,14 @@ public class SellerInfoActivity extends BaseActivity {
 
     /**
      * The edit rows read mStore_info, which is only set once the first store_info response has
-     * arrived.
+     * arrived, so until then they open nothing.
      */
     @OnClick({R.id.stv_trade, R.id.stv_store_addr, R.id.stv_contact,
             R.id.stv_contact_phone, R.id.stv_store_name, R.id.stv_change_pwd, R.id.tv_logout})
     public void onclick(View view) {
+        if (mStore_info == null && view.getId() != R.id.stv_change_pwd && view.getId() != R.id.tv_logout) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.stv_trade:
                 toEditActivity("所属行业", mStore_info.getTrade(), REQ_CODE_TRADE);

@@ -78,7 +78,8 @@ public class SellerLockPersonActivity extends BaseListActivity {
     @Override
     public void refresh() {
         isRefresh = true;
-        // Pages are 1-based. Refresh resets to page 1 and each load-more asks for the next page.
+        // Pages are 1-based. Refresh resets to page 1 and each load-more asks for the page after
+        // the last one loaded.
         page = 1;
         initListData(page);
     }
@@ -106,6 +107,13 @@ public class SellerLockPersonActivity extends BaseListActivity {
             @Override
             public void onError(Throwable e) {
                 CustomToast.makeAndShow(e.getMessage());
+                // onCompleted does not follow an error, so the indicators are finished here, and a
+                // failed load-more page is asked again next time.
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
+                if (!isRefresh) {
+                    SellerLockPersonActivity.this.page--;
+                }
             }
 
             @Override
@@ -113,8 +121,8 @@ public class SellerLockPersonActivity extends BaseListActivity {
                 SharePersonRsp.DatasBean datas = rsp.getDatas();
                 List<SharePersonRsp.DatasBean.MemberListBean> list = datas.getMember_list();
                 boolean hasmore = rsp.isHasmore();
-                // Only code 200 changes the list. Any other code shows the server's error text and
-                // leaves the list as it was.
+                // Only code 200 changes the list. Any other code shows the server's error text,
+                // leaves the list as it was and asks a failed load-more page again next time.
                 if (rsp.getCode() == 200) {
                     if (isRefresh) {
                         if (list.size() == 0) {
@@ -139,6 +147,9 @@ public class SellerLockPersonActivity extends BaseListActivity {
                     }
                 } else {
                     CustomToast.makeAndShow(datas.getError());
+                    if (!isRefresh) {
+                        SellerLockPersonActivity.this.page--;
+                    }
                 }
             }
         }, mParams);

@@ -133,6 +133,13 @@ public class SellerTradeRecordActivity extends BaseListActivity {
            @Override
            public void onError(Throwable e) {
                CustomToast.makeAndShow(e.getMessage());
+               // onCompleted does not follow an error, so the indicators are ended here, and a
+               // failed load-more page is asked again next time.
+               mRefreshLayout.finishLoadMore();
+               mRefreshLayout.finishRefresh();
+               if (!isRefresh){
+                   page--;
+               }
            }
 
            @Override
@@ -140,8 +147,8 @@ public class SellerTradeRecordActivity extends BaseListActivity {
                TradeRecordRsp.DatasBean datas = rsp.getDatas();
                // hasmore is read before the code check but is used only on the load-more path.
                boolean hasmore = rsp.isHasmore();
-               // Code 200 means success. Any other code shows datas.getError() and leaves the list
-               // unchanged.
+               // Code 200 means success. Any other code shows datas.getError(), leaves the list
+               // unchanged and asks a failed load-more page again next time.
                if (rsp.getCode()==200){
                    List<TradeRecordRsp.DatasBean.ListBean> list = datas.getList();
                    if (isRefresh){
@@ -164,6 +171,9 @@ public class SellerTradeRecordActivity extends BaseListActivity {
 
                }else {
                    CustomToast.makeAndShow(datas.getError());
+                   if (!isRefresh){
+                       page--;
+                   }
                }
            }
        },params,userNet);

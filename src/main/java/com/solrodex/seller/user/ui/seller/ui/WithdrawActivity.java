@@ -182,7 +182,7 @@ public class WithdrawActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                CustomToast.makeAndShowSuccess(e.getMessage());
+                CustomToast.makeAndShow(e.getMessage());
             }
 
             @Override
@@ -194,7 +194,7 @@ public class WithdrawActivity extends BaseActivity {
                     CustomToast.makeAndShowSuccess("提现成功!");
                     finish();
                 } else {
-                    CustomToast.makeAndShowSuccess(commonRsp.getDatas());
+                    CustomToast.makeAndShow(commonRsp.getDatas());
                 }
 
             }
