@@ -68,6 +68,17 @@ public class AddressTest extends AppTestBase {
     }
 
     @Test
+    public void failedRefreshLetsTheListBePulledAgain() throws Exception {
+        login("xinghe", 0, HomeTabActivity.class);
+        AddrListActivity list = start(AddrListActivity.class, null);
+        waitFor("the addresses", () -> row(list.findViewById(R.id.recycler_view), "李华") != null);
+        View page = list.findViewById(android.R.id.content);
+        server.stop();
+        pull(page, 1);
+        waitFor("a pull once the refresh failed", () -> pull(page, 1));
+    }
+
+    @Test
     public void areaPickedThroughThreeLevelsReachesTheForm() throws Exception {
         login("xinghe", 0, HomeTabActivity.class);
         AddrListActivity list = start(AddrListActivity.class, null);

@@ -69,6 +69,7 @@ public class ListsTest extends AppTestBase {
             assertEquals(shown, waitForRows(again, 4));
             pull(again, 1);
             waitFor("the failed refresh", () -> laidOut(again).endsWith("加载失败，点击重试"));
+            assertTrue(pull(again, 1));
         } finally {
             server = ShopServer.start(server.port());
         }
@@ -82,9 +83,13 @@ public class ListsTest extends AppTestBase {
     @Test
     public void sharedMembersTable() throws Exception {
         login("xinghe", 0, HomeTabActivity.class);
-        String shown = waitForRows(content(start(UserMyShareActivity.class, null)), 4);
+        View table = content(start(UserMyShareActivity.class, null));
+        String shown = waitForRows(table, 4);
         assertTrue(shown, shown.startsWith("个人中心-锁客人数分享人昵称分享人ID分享时间消费次数陈静1103"));
         assertTrue(shown, shown.indexOf("陈静") < shown.indexOf("赵强") && shown.indexOf("赵强") < shown.indexOf("王芳"));
+        server.stop();
+        pull(table, 1);
+        waitFor("a pull once the refresh failed", () -> pull(table, 1));
     }
 
     @Test

@@ -17,7 +17,9 @@ import com.solrodex.seller.user.ui.login.view.LoginActivity;
 import com.solrodex.seller.user.ui.user.ui.UserInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,6 +70,30 @@ public class ProfileTest extends AppTestBase {
         waitFor("the birthday", () -> today.equals(right(info, R.id.stv_birth)));
         assertEquals("银河会员", right(info, R.id.stv_nick));
         assertEquals("李小明", right(info, R.id.stv_name));
+    }
+
+    @Test
+    public void namesCanBeEditedWithoutTheProfile() throws Exception {
+        login("xinghe", 0, HomeTabActivity.class);
+        server.stop();
+        UserInfoActivity info = start(UserInfoActivity.class, null);
+        click(info, R.id.stv_nick);
+        assertEquals("", text(next(info, EditInfoActivity.class), R.id.edt_content));
+        click(info, R.id.stv_name);
+        next(info, EditInfoActivity.class);
+    }
+
+    @Test
+    public void profileAnsweredAfterLeavingShowsNoError() throws Exception {
+        login("xinghe", 0, HomeTabActivity.class);
+        String before = lastToast();
+        ActivityController<UserInfoActivity> left = Robolectric.buildActivity(UserInfoActivity.class).create();
+        left.get().finish();
+        left.destroy();
+        // A screen opened later has its answer later.
+        UserInfoActivity info = start(UserInfoActivity.class, null);
+        waitFor("the member", () -> "星河会员".equals(right(info, R.id.stv_nick)));
+        assertEquals(before, lastToast());
     }
 
     /** Drawn as the start command draws, where decoding a picture needs java.io opened. */

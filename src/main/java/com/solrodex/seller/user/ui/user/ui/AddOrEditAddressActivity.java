@@ -51,10 +51,11 @@ public class AddOrEditAddressActivity extends BaseActivity implements SuperTextV
 
     @Override
     protected void initView(View view) {
-        toolbar.setTitle("编辑地址");
+        toolbar.setTitle("添加地址");
         // A missing "flag" reads as 0, so any caller that omits it opens the add path.
         mFlag = getIntent().getIntExtra("flag", 0);
         if (mFlag == 1) {
+            toolbar.setTitle("编辑地址");
             // In edit mode the existing ids are copied into params so that saving without
             // re-picking an area still sends city_id, area_id and area_info, and address_id names
             // the record to update.

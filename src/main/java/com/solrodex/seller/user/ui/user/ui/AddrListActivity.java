@@ -73,6 +73,7 @@ public class AddrListActivity extends BaseListActivity {
             @Override
             public void onError(Throwable e) {
                 CustomToast.makeAndShow(e.getMessage());
+                mRefreshLayout.finishRefresh();
             }
 
             @Override

@@ -147,8 +147,9 @@ public class NearByShopFragment extends BaseListFragment {
 
     @Override
     protected void reloadData() {
-        // Reload restarts from page 1 and keeps the current isRefresh value.
+        // Reload restarts from page 1 and replaces the rows, as a refresh does.
         page=1;
+        isRefresh = true;
         getNearByShops();
     }
 

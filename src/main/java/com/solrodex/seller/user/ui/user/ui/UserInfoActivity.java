@@ -125,7 +125,9 @@ public class UserInfoActivity extends BaseActivity {
 
             @Override
             public void onNext(UserInfoRsp storeInfo) {
-                refresh(storeInfo);
+                // A screen left before the answer came has no views to fill nor images to load.
+                if (!isFinishing())
+                    refresh(storeInfo);
             }
         }, params);
 
@@ -189,14 +191,15 @@ public class UserInfoActivity extends BaseActivity {
             case R.id.stv_nick:
                 intent.setClass(mContext, EditInfoActivity.class);
                 intent.putExtra("title", "昵称");
-                // The editor opens prefilled with the value from the last member_info load.
-                intent.putExtra("content", mDatas.getMember_name());
+                // The editor opens prefilled with the value from the last member_info load, or empty
+                // while none has come.
+                intent.putExtra("content", mDatas == null ? null : mDatas.getMember_name());
                 startActivityForResult(intent, REQ_CODE_NICK);
                 break;
             case R.id.stv_name:
                 intent.setClass(mContext, EditInfoActivity.class);
                 intent.putExtra("title", "真实姓名");
-                intent.putExtra("content", mDatas.getMember_truename());
+                intent.putExtra("content", mDatas == null ? null : mDatas.getMember_truename());
                 startActivityForResult(intent, REQ_CODE_NAME);
                 break;
             case R.id.stv_gender:

@@ -85,6 +85,7 @@ public class UserMyDrainOrderActivity extends BaseListActivity {
             public void onError(Throwable e) {
                 CustomToast.makeAndShow(e.getMessage());
                 mLoading.setStatus(2);
+                mRefreshLayout.finishRefresh();
             }
 
             @Override

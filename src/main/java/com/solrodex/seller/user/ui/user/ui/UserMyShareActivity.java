@@ -33,8 +33,8 @@ public class UserMyShareActivity extends BaseListActivity  {
     private Adapter mAdapter;
     private int page;
     /**
-     * Read only when a response arrives, so it reflects whichever of refresh() or loadMore() ran
-     * last.
+     * Set by refresh() and loadMore(); each request keeps the value it was made with, so a late
+     * response is handled as the request it answers.
      */
     private boolean isRefresh = true;
     @Override
@@ -91,6 +91,7 @@ public class UserMyShareActivity extends BaseListActivity  {
     }
 
     private void initListData(int page) {
+        final boolean refreshing = isRefresh;
         mParams.put("curpage",page);
         HttpData.getInstance().getSellerSharePerson(new Observer<SharePersonRsp>() {
             @Override
@@ -102,6 +103,11 @@ public class UserMyShareActivity extends BaseListActivity  {
             @Override
             public void onError(Throwable e) {
                 CustomToast.makeAndShow(e.getMessage());
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
+                // A failed page is asked for again by the next load more.
+                if (!refreshing)
+                    UserMyShareActivity.this.page = page - 1;
             }
 
             @Override
@@ -113,7 +119,7 @@ public class UserMyShareActivity extends BaseListActivity  {
                 boolean hasmore = rsp.isHasmore();
 
                 if(rsp.getCode() == 200) {
-                    if(isRefresh) {
+                    if(refreshing) {
                         // On refresh the header row is added even when the list is empty, so the
                         // table always shows its headings.
                         if(list.size() == 0)
