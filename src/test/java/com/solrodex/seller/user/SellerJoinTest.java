@@ -86,7 +86,7 @@ public class SellerJoinTest extends AppTestBase {
         AMapLocation fix = new AMapLocation("gps");
         fix.setLongitude(113.3245);
         fix.setLatitude(23.1372);
-        AMapLBSEngine.getInstance().myBDLocationListener.onLocationChanged(fix);
+        AMapLBSEngine.getInstance().locationListener.onLocationChanged(fix);
         MapActivity map = next(clicked(form, R.id.tv_add_map_overlays), MapActivity.class);
         click(map, R.id.tv_confirm);
         back(form, map);

@@ -85,20 +85,20 @@ public class StartApp {
         return null;
     }
 
-    private static void show(int screen, Activity activity) throws Exception {
+    private static void show(int number, Activity activity) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
         Toolbar toolbar = root.findViewById(com.solrodex.seller.user.R.id.toolbar);
         CharSequence title = toolbar != null ? toolbar.getTitle() : activity.getTitle();
-        System.out.println("== screen " + screen + ": " + activity.getClass().getName() + " | title: " + title);
+        System.out.println("== screen " + number + ": " + activity.getClass().getName() + " | title: " + title);
         System.out.println(texts);
         File dir = new File("target/screens");
         dir.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File(dir, screen + "-" + activity.getClass().getSimpleName() + ".png");
+        File png = new File(dir, number + "-" + activity.getClass().getSimpleName() + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -86,9 +86,9 @@ public class AllianHomeMultiAdapter extends BaseMultiItemQuickAdapter<MultipleIt
      * @return
      */
     private int getBackgroundResByPos(int position) {
-        int[] temp = {R.drawable.home_item_grid_bg1, R.drawable.home_item_grid_bg2, R.drawable.home_item_grid_bg3, R.drawable.home_item_grid_bg4, R.drawable.home_item_grid_bg5, R.drawable.home_item_grid_bg6};
+        int[] backgrounds = {R.drawable.home_item_grid_bg1, R.drawable.home_item_grid_bg2, R.drawable.home_item_grid_bg3, R.drawable.home_item_grid_bg4, R.drawable.home_item_grid_bg5, R.drawable.home_item_grid_bg6};
         // Grid cells must sit at positions 2 to 7, so position 2 gets bg1 and 7 gets bg6. Any
         // position below 2 or above 7 throws ArrayIndexOutOfBoundsException.
-        return temp[position - 2];
+        return backgrounds[position - 2];
     }
 }

@@ -46,7 +46,7 @@ public interface ApiService {
      * The trailing slash keeps "mobile/" in resolved URLs: "index.php" against this base gives
      * ".../mobile/index.php", while without the slash "mobile" would be replaced.
      */
-    String GANK_IO = "https://www.shop.example/mobile/";
+    String SHOP_URL = "https://www.shop.example/mobile/";
     /**
      * Ends at "key=": a caller appends the token key of the account logged in when it asks.
      */

@@ -36,12 +36,12 @@ public interface CacheProviders {
                                            EvictDynamicKey update);
 
     @LifeCache(duration = 12, timeUnit = TimeUnit.HOURS)
-    Observable<List<YLOrderRsp>> getSellerYlOrder(Observable<List<YLOrderRsp>> empty,
+    Observable<List<YLOrderRsp>> getSellerYlOrder(Observable<List<YLOrderRsp>> ylOrders,
                                                   DynamicKey d,
                                                   EvictDynamicKey update);
 
     @LifeCache(duration = 7, timeUnit = TimeUnit.DAYS)
-    Observable<List<ZBBean>> getZhuangBiList(Observable<List<ZBBean>> empty,
+    Observable<List<ZBBean>> getZhuangBiList(Observable<List<ZBBean>> zbList,
                                              DynamicKey d,
                                              EvictDynamicKey update);
 }

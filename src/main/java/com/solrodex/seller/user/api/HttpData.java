@@ -123,11 +123,11 @@ public class HttpData {
     }
 
 
-    public void getZhuangBiList(String id, Observer<List<ZBBean>> dataSubscriber) {
+    public void getZhuangBiList(String query, Observer<List<ZBBean>> dataSubscriber) {
         RetrofitManager.builder(2);
 
         Observable<List<ZBBean>> observable = RetrofitManager.mApiService
-                .getZhuangBiList(id)
+                .getZhuangBiList(query)
                 .map(new Func1<List<ZBBean>, List<ZBBean>>() {
                     @Override
                     public List<ZBBean> call(List<ZBBean> zbBeen) {
@@ -135,10 +135,10 @@ public class HttpData {
                     }
                 });
 
-        // Cached per id. With eviction off, a stored, unexpired entry for this id is returned
+        // Cached per query. With eviction off, a stored, unexpired entry for this query is returned
         // instead of calling the server, and only a missing entry triggers the request.
         Observable<List<ZBBean>> ob = providers.getZhuangBiList(observable,
-                new DynamicKey(id), new EvictDynamicKey(false))
+                new DynamicKey(query), new EvictDynamicKey(false))
                 .map(new Func1<List<ZBBean>, List<ZBBean>>() {
                     @Override
                     public List<ZBBean> call(List<ZBBean> zbBeen) {
@@ -639,8 +639,8 @@ public class HttpData {
     private class HttpResultFuncCcche<T> implements Func1<Reply<T>, T> {
 
         @Override
-        public T call(Reply<T> httpResult) {
-            return httpResult.getData();
+        public T call(Reply<T> reply) {
+            return reply.getData();
         }
     }
 

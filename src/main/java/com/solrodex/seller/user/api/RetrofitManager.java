@@ -52,9 +52,9 @@ public class RetrofitManager {
     /**
      * Types other than 1 and 2 yield null, which baseUrl rejects.
      */
-    private String getHost(int hostype) {
+    private String getHost(int hostType) {
         String host = null;
-        switch (hostype) {
+        switch (hostType) {
             case 1:
                 host = "https://www.seller-shop.example/mobile/";
                 break;
@@ -70,10 +70,10 @@ public class RetrofitManager {
      * Overwrites the shared static client and Retrofit; the service it creates stays with this
      * host type.
      */
-    private RetrofitManager(int host) {
+    private RetrofitManager(int hostType) {
         sOkhttpClient = OkhttClient.getOkhttpClient();
         mRetrofit = new Retrofit.Builder()
-                .baseUrl(url(getHost(host)))
+                .baseUrl(url(getHost(hostType)))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(sOkhttpClient)

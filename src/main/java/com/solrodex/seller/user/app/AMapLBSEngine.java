@@ -103,7 +103,7 @@ public class AMapLBSEngine {
     private AMapLBSEngine(Context context) {
         mContext = context;
         mListeners = new ArrayList<>();
-        initBaiduLoc();
+        initLocationClient();
         // Loads the cached result, so hasLocation and hasCity can be true before the first fix of
         // this run.
         initBaseLbsInfo();;
@@ -122,7 +122,7 @@ public class AMapLBSEngine {
      * One high-accuracy fix with the SDK cache off and address fields requested, so city, street
      * and ad code arrive with the coordinates. The HTTP timeout is 20000 ms.
      */
-    private void initBaiduLoc() {
+    private void initLocationClient() {
         mLocationClient = new AMapLocationClient(mContext);
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         //设置定位模式为高精度
@@ -152,12 +152,12 @@ public class AMapLBSEngine {
         // Drops cell and wifi data gathered in the previous round.
         resetData();
         if (mLocationClient == null) {
-            initBaiduLoc();
+            initLocationClient();
         }
 
         mLocationClient.startLocation();
         // Attached on each start because stopLocation unregisters it.
-        mLocationClient.setLocationListener(myBDLocationListener);
+        mLocationClient.setLocationListener(locationListener);
         ULog.i(TAG, "start bd location");
     }
 
@@ -166,7 +166,7 @@ public class AMapLBSEngine {
         mIsLocating = false;
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
-            mLocationClient.unRegisterLocationListener(myBDLocationListener);
+            mLocationClient.unRegisterLocationListener(locationListener);
         }
     }
 
@@ -176,7 +176,7 @@ public class AMapLBSEngine {
      */
     public void addLocationListener(AMapLocationListener listener) {
         if (mLocationClient == null) {
-            initBaiduLoc();
+            initLocationClient();
         }
         for (WeakReference<AMapLocationListener> w : mListeners) {
             AMapLocationListener l = w.get();
@@ -192,7 +192,7 @@ public class AMapLBSEngine {
      */
     public void removeLocationListener(AMapLocationListener listener) {
         if (mLocationClient == null) {
-            initBaiduLoc();
+            initLocationClient();
         }
         Iterator<WeakReference<AMapLocationListener>> iterator = mListeners.iterator();
         while (iterator.hasNext()) {
@@ -208,7 +208,7 @@ public class AMapLBSEngine {
     /**
      * 定位SDK监听函数
      */
-    public AMapLocationListener myBDLocationListener = new AMapLocationListener() {
+    public AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             // An error code only adds a log line. Processing continues, and saveBaseLbsInfo keeps
@@ -351,20 +351,20 @@ public class AMapLBSEngine {
     }
 
     /**
-     * Only airplane mode is checked. A failed settings read leaves flag at 0, which counts as cell
-     * enabled.
+     * Only airplane mode is checked. A failed settings read leaves airplaneMode at 0, which counts
+     * as cell enabled.
      */
     private boolean isCellEnabled() {
         boolean cellEnabeld = false;
         synchronized (mWifiLock) {
             if (mTelManager != null) {
-                int flag = 0;
+                int airplaneMode = 0;
                 try {
-                    flag = Settings.System.getInt(mContext.getContentResolver(),
+                    airplaneMode = Settings.System.getInt(mContext.getContentResolver(),
                             Settings.System.AIRPLANE_MODE_ON, 0);
                 } catch (Exception e) {
                 }
-                if (flag == 0) {
+                if (airplaneMode == 0) {
                     cellEnabeld = true;
                 }
             }
@@ -395,24 +395,24 @@ public class AMapLBSEngine {
         switch (type) {
             case TelephonyManager.PHONE_TYPE_GSM:
                 try {
-                    GsmCellLocation sm = (GsmCellLocation) mTelManager.getCellLocation();
-                    if (sm != null) {
-                        lac = sm.getLac();
-                        cellid = sm.getCid();
+                    GsmCellLocation gsmLocation = (GsmCellLocation) mTelManager.getCellLocation();
+                    if (gsmLocation != null) {
+                        lac = gsmLocation.getLac();
+                        cellid = gsmLocation.getCid();
                         // Both values at or below 0 mean no usable cell. Operator and neighbour
                         // data are then skipped.
                         if (lac <= 0 && cellid <= 0) {
                             lac = cellid = 0;
                             return;
                         }
-                        String netOUR = mTelManager.getNetworkOperator();
-                        if (netOUR != null) {
+                        String networkOperator = mTelManager.getNetworkOperator();
+                        if (networkOperator != null) {
                             try {
                                 // The operator string is MCC (first three digits) followed by MNC,
                                 // e.g. "12345" gives mcc 123 and mnc 45. A string shorter than
                                 // three characters or a non-numeric one zeroes all four values.
-                                mcc = Integer.parseInt(netOUR.substring(0, 3));
-                                mnc = Integer.parseInt(netOUR.substring(3));
+                                mcc = Integer.parseInt(networkOperator.substring(0, 3));
+                                mnc = Integer.parseInt(networkOperator.substring(3));
                             } catch (Exception ex) {
                                 mcc = mnc = lac = cellid = 0;
                                 return;
@@ -432,29 +432,29 @@ public class AMapLBSEngine {
                 // cdma
                 try {
                     @SuppressWarnings("rawtypes")
-                    Class localClass = Class.forName("android.telephony.cdma.CdmaCellLocation");
-                    if (localClass != null) {
-                        localClass.getConstructor(new Class[]{});
-                        CellLocation locObj = mTelManager.getCellLocation();
+                    Class cdmaLocationClass = Class.forName("android.telephony.cdma.CdmaCellLocation");
+                    if (cdmaLocationClass != null) {
+                        cdmaLocationClass.getConstructor(new Class[]{});
+                        CellLocation cellLocation = mTelManager.getCellLocation();
                         @SuppressWarnings("unchecked")
-                        Method localMethod = localClass.getMethod("getSystemId", new Class[]{});
-                        if (localMethod != null) {
-                            mnc = (Integer) localMethod.invoke(locObj, new Object[]{});
+                        Method getter = cdmaLocationClass.getMethod("getSystemId", new Class[]{});
+                        if (getter != null) {
+                            mnc = (Integer) getter.invoke(cellLocation, new Object[]{});
                         }
-                        localMethod = localClass.getMethod("getNetworkId", new Class[]{});
-                        if (localMethod != null) {
-                            lac = (Integer) localMethod.invoke(locObj, new Object[]{});
+                        getter = cdmaLocationClass.getMethod("getNetworkId", new Class[]{});
+                        if (getter != null) {
+                            lac = (Integer) getter.invoke(cellLocation, new Object[]{});
                         }
-                        localMethod = localClass.getMethod("getBaseStationId", new Class[]{});
-                        if (localMethod != null) {
-                            cellid = (Integer) localMethod.invoke(locObj, new Object[]{});
+                        getter = cdmaLocationClass.getMethod("getBaseStationId", new Class[]{});
+                        if (getter != null) {
+                            cellid = (Integer) getter.invoke(cellLocation, new Object[]{});
                         }
-                        String netOUR = mTelManager.getNetworkOperator();
-                        if (netOUR != null) {
+                        String networkOperator = mTelManager.getNetworkOperator();
+                        if (networkOperator != null) {
                             try {
                                 // Unlike the GSM path, a parse failure here leaves mcc unchanged
                                 // and keeps the other three values.
-                                mcc = Integer.parseInt(netOUR.substring(0, 3));
+                                mcc = Integer.parseInt(networkOperator.substring(0, 3));
                             } catch (Exception ex) {
                             }
                         }
@@ -488,9 +488,9 @@ public class AMapLBSEngine {
                                 }
                             };
                         }
-                        IntentFilter intent = new IntentFilter();
-                        intent.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-                        mContext.registerReceiver(mWifiReceiver, intent);
+                        IntentFilter filter = new IntentFilter();
+                        filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+                        mContext.registerReceiver(mWifiReceiver, filter);
                         isWifiStarted = mWifiManager.startScan();
                     } else {
                         isWifiStarted = false;

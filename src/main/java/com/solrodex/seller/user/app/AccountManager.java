@@ -37,7 +37,7 @@ public class AccountManager {
     private String mTokenKey;
     private String mUserName;
 
-    private StateRsp mrsp;
+    private StateRsp mStoreJoinState;
 
     /**
      * Absent keys load as empty strings, so a fresh install starts logged out with empty id and
@@ -118,7 +118,7 @@ public class AccountManager {
      * 获取商家状态信息: the answer kept from the last getStoreJoinStateCode request, or null.
      */
     public StateRsp getStoreJoinState() {
-        return mrsp;
+        return mStoreJoinState;
     }
 
     /**
@@ -139,7 +139,7 @@ public class AccountManager {
 
             @Override
             public void onNext(StateRsp rsp) {
-                mrsp = rsp;
+                mStoreJoinState = rsp;
                 // Falls back to "40" when there is no answer or Global.isSeller() is false.
                 String state_code;
                 if (rsp != null && Global.isSeller()) {

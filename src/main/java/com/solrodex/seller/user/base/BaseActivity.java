@@ -201,7 +201,7 @@ public abstract class BaseActivity extends AppCompatActivity {
   /**
    * 版本4.4以上吗
    */
-  public boolean SdkApi() {
+  public boolean isKitkatOrAbove() {
     // True on API 19 (Android 4.4) and above.
     if (Build.VERSION.SDK_INT >= 19) {
       return true;

@@ -43,7 +43,7 @@ public interface Constants {
     public String AREA_P_C_C = "area_pcc";
 
     public static final String LNG = "longtitude";
-    public static final String LNT = "latitude";
+    public static final String LAT = "latitude";
     public static final String ADCODE = "ad_code";
 
     /**

@@ -7,7 +7,7 @@ public interface IShareListener {
      */
     void onComplete(String type,int flag);
 
-    void onError(String type,int actin,String msg);
+    void onError(String type,int action,String msg);
 
     void onCancel(String type, int action);
 }

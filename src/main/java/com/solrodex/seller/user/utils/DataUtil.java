@@ -80,9 +80,9 @@ public class DataUtil {
             data.add(new MultipleItem(4, "交易记录", 3));
             // One type-9 row per record follows the 交易记录 header, in list order. Both null and
             // empty lists add none.
-            if (mList != null && mList.size() != 0) {
-                for (int i = 0; i < mList.size(); i++) {
-                    data.add(new MultipleItem(9, mList.get(i), 3));
+            if (sTradeRecords != null && sTradeRecords.size() != 0) {
+                for (int i = 0; i < sTradeRecords.size(); i++) {
+                    data.add(new MultipleItem(9, sTradeRecords.get(i), 3));
                 }
             }
         } else if (role == 2) {
@@ -99,9 +99,9 @@ public class DataUtil {
             data.add(getItem(R.drawable.seller_yl_order, "引流订单", "", 105));
             data.add(getItem(R.drawable.seller_sk_count, "锁客人数", "", 106));
             data.add(new MultipleItem(4, "交易记录", 3));
-            if (mList != null && mList.size() != 0) {
-                for (int i = 0; i < mList.size(); i++) {
-                    data.add(new MultipleItem(9, mList.get(i), 3));
+            if (sTradeRecords != null && sTradeRecords.size() != 0) {
+                for (int i = 0; i < sTradeRecords.size(); i++) {
+                    data.add(new MultipleItem(9, sTradeRecords.get(i), 3));
                 }
             }
         } else if (role == 3) {
@@ -141,19 +141,19 @@ public class DataUtil {
         sOrderCountRsp = homeOrderCountRsp;
     }
 
-    static List<TradeRecordRsp.DatasBean.ListBean> mList = new ArrayList<>();
+    static List<TradeRecordRsp.DatasBean.ListBean> sTradeRecords = new ArrayList<>();
 
     /**
      * Stores the caller's list itself, not a copy, so later changes to that list show up in the
      * next getHomeMultipleData call. A null list is allowed there and yields no trade rows.
      */
     public static void setTradeRecordData(List<TradeRecordRsp.DatasBean.ListBean> list){
-        mList = list;
+        sTradeRecords = list;
     }
     /**
      * Appends to whichever list was last set, which may be the caller's own list.
      */
     public static void addTradeRecordData(List<TradeRecordRsp.DatasBean.ListBean> list){
-        mList.addAll(list);
+        sTradeRecords.addAll(list);
     }
 }

@@ -10,7 +10,7 @@ public class UIUtil {
     /**
      * The colour value of a colour resource.
      */
-    public static int getColorResId(@ColorRes int colorRes) {
+    public static int getColor(@ColorRes int colorRes) {
         return ContextCompat.getColor(BaseApplication.getContext(), colorRes);
     }
 }

@@ -14,7 +14,7 @@ public class ValidateUtil {
      * Returns false if phone is null or empty. A toast shows only when asked for and a context is
      * given.
      */
-    public static boolean isPhoneNull(Context context, boolean showToast,String phone) {
+    public static boolean checkPhoneNotEmpty(Context context, boolean showToast,String phone) {
         boolean flag = true;
         if (TextUtils.isEmpty(phone)) {
             if (showToast && context != null) {
@@ -26,7 +26,7 @@ public class ValidateUtil {
         return flag;
     }
 
-    public static boolean isPhoneError(Context context, boolean showToast,String phone) {
+    public static boolean checkPhoneFormat(Context context, boolean showToast,String phone) {
         boolean flag = true;
 
         // True only for exactly 11 digits starting with 1, such as 13800000000. Phone must not be
@@ -52,7 +52,7 @@ public class ValidateUtil {
         return m.matches();
     }
 
-    public static boolean isSmsNull(Context context, boolean showToast,String sms) {
+    public static boolean checkSmsNotEmpty(Context context, boolean showToast,String sms) {
         boolean flag = true;
         if (TextUtils.isEmpty(sms)) {
             if (showToast && context != null) {

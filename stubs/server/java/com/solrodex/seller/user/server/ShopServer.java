@@ -61,13 +61,13 @@ public class ShopServer {
 
     /** One request's fields (query, form or multipart text parts), its files and its member. */
     private static class Req {
-        final Map<String, String> f = new HashMap<>();
+        final Map<String, String> fields = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         final Map<String, String> fileNames = new HashMap<>();
         Account who;
 
         String get(String name) {
-            String v = f.get(name);
+            String v = fields.get(name);
             return v == null ? "" : v.trim();
         }
     }
@@ -188,10 +188,10 @@ public class ShopServer {
         withKey("member_index/member_info", r -> ok(obj("member_name", r.who.member_name, "member_truename", r.who.member_truename,
                 "member_sex", r.who.member_sex, "member_birthday", r.who.member_birthday, "member_avatar", r.who.member_avatar)));
         withKey("member_index/edit_member", r -> {
-            if (r.f.containsKey("member_name")) r.who.member_name = r.get("member_name");
-            if (r.f.containsKey("member_truename")) r.who.member_truename = r.get("member_truename");
-            if (r.f.containsKey("member_sex")) r.who.member_sex = r.get("member_sex");
-            if (r.f.containsKey("member_birthday")) r.who.member_birthday = r.get("member_birthday");
+            if (r.fields.containsKey("member_name")) r.who.member_name = r.get("member_name");
+            if (r.fields.containsKey("member_truename")) r.who.member_truename = r.get("member_truename");
+            if (r.fields.containsKey("member_sex")) r.who.member_sex = r.get("member_sex");
+            if (r.fields.containsKey("member_birthday")) r.who.member_birthday = r.get("member_birthday");
             return ok(obj());
         });
         withKey("member_account/modify_password_step2", r -> ok(obj("sms_time", sendSms(r.who.phone))));
@@ -280,11 +280,11 @@ public class ShopServer {
         });
         withKey("seller_store/store_edit", r -> {
             Store s = store(r);
-            if (r.f.containsKey("trade")) s.trade = r.get("trade");
-            if (r.f.containsKey("store_address")) s.store_address = r.get("store_address");
-            if (r.f.containsKey("contact")) s.contact = r.get("contact");
-            if (r.f.containsKey("contact_phone")) s.contact_phone = r.get("contact_phone");
-            if (r.f.containsKey("store_name")) s.store_name = r.get("store_name");
+            if (r.fields.containsKey("trade")) s.trade = r.get("trade");
+            if (r.fields.containsKey("store_address")) s.store_address = r.get("store_address");
+            if (r.fields.containsKey("contact")) s.contact = r.get("contact");
+            if (r.fields.containsKey("contact_phone")) s.contact_phone = r.get("contact_phone");
+            if (r.fields.containsKey("store_name")) s.store_name = r.get("store_name");
             return ok(obj());
         });
     }
@@ -691,7 +691,7 @@ public class ShopServer {
     /** The query, then a urlencoded or multipart body. */
     private static Req read(HttpExchange ex) throws IOException {
         Req r = new Req();
-        decode(ex.getRequestURI().getRawQuery(), r.f);
+        decode(ex.getRequestURI().getRawQuery(), r.fields);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         InputStream in = ex.getRequestBody();
@@ -700,7 +700,7 @@ public class ShopServer {
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
         if (type.startsWith("multipart/form-data") && boundary.find()) multipart(body, boundary.group(1), r);
-        else if (type.startsWith("application/x-www-form-urlencoded")) decode(new String(body, StandardCharsets.UTF_8), r.f);
+        else if (type.startsWith("application/x-www-form-urlencoded")) decode(new String(body, StandardCharsets.UTF_8), r.fields);
         return r;
     }
 
@@ -730,7 +730,7 @@ public class ShopServer {
                 r.files.put(name.group(1), content);
                 r.fileNames.put(name.group(1), file.group(1));
             } else {
-                r.f.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+                r.fields.put(name.group(1), new String(content, StandardCharsets.UTF_8));
             }
         }
     }

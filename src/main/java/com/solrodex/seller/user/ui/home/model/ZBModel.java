@@ -9,14 +9,14 @@ import java.util.List;
 import rx.Observer;
 
 /**
- * Asks the image search host for the images matching url (the search words) and hands them, or
+ * Asks the image search host for the images matching query (the search words) and hands them, or
  * the failure, to the listener.
  */
 public class ZBModel implements IZBModel {
 
     @Override
-    public void loadData(final OnLoadDataListener listener, String url) {
-        HttpData.getInstance().getZhuangBiList(url, new Observer<List<ZBBean>>() {
+    public void loadData(final OnLoadDataListener listener, String query) {
+        HttpData.getInstance().getZhuangBiList(query, new Observer<List<ZBBean>>() {
             @Override
             public void onCompleted() {
 

@@ -22,7 +22,7 @@ public class ZBPresenter {
     /**
      * Data goes to onNewData and a failure to onError; onProgress of IZBView is never called here.
      */
-    public void loadData(String url){
+    public void loadData(String query){
         mModel.loadData(new OnLoadDataListener<List<ZBBean>>() {
             @Override
             public void onSuccess(List<ZBBean> data) {
@@ -33,6 +33,6 @@ public class ZBPresenter {
             public void onFailure(Throwable e) {
                 mView.onError();
             }
-        }, url);
+        }, query);
     }
 }

@@ -73,8 +73,8 @@ public class ZBFragment extends BaseFragment implements IZBView {
         mAdapter = new Adapter(R.layout.item, null);
         mRecyclerView.setAdapter(mAdapter);
 
-        ZBPresenter page = new ZBPresenter(this);
-        page.loadData("装逼");
+        ZBPresenter presenter = new ZBPresenter(this);
+        presenter.loadData("装逼");
     }
 
     @Override

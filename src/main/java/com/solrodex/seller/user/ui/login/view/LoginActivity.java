@@ -301,7 +301,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     }
 
     protected boolean validatePhone(String phone) {
-        return ValidateUtil.isPhoneNull(this, true, phone) && ValidateUtil.isPhoneError(this, true, phone);
+        return ValidateUtil.checkPhoneNotEmpty(this, true, phone) && ValidateUtil.checkPhoneFormat(this, true, phone);
     }
 
     @Override

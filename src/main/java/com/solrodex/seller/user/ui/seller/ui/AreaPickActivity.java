@@ -53,7 +53,7 @@ public class AreaPickActivity extends BaseActivity {
     RecyclerView mRecyclerViewCity;
     @Bind(R.id.recycler_view_county)
     RecyclerView mRecyclerViewCounty;
-    private PAdapter mPAdapter;
+    private ProvinceAdapter mProvinceAdapter;
     private CityAdapter mCityAdapter;
     private CountyAdapter mCountyAdapter;
 
@@ -70,13 +70,13 @@ public class AreaPickActivity extends BaseActivity {
     @Override
     protected void initView(View mView) {
         toolbar.setTitle("选择地址");
-        mPAdapter = new PAdapter(R.layout.item_area_picker, null);
+        mProvinceAdapter = new ProvinceAdapter(R.layout.item_area_picker, null);
         mCityAdapter = new CityAdapter(R.layout.item_area_picker, null);
         mCountyAdapter = new CountyAdapter(R.layout.item_area_picker, null);
         mRecyclerViewPro.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerViewCity.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerViewCounty.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerViewPro.setAdapter(mPAdapter);
+        mRecyclerViewPro.setAdapter(mProvinceAdapter);
         mRecyclerViewCity.setAdapter(mCityAdapter);
         mRecyclerViewCounty.setAdapter(mCountyAdapter);
         areaReq.put("act", "area");
@@ -84,7 +84,7 @@ public class AreaPickActivity extends BaseActivity {
         // These fixed entries must be in place before the first request below.
         areaReq.put("key", mTokenKey);
 
-        // Fills the province column. Its reply always goes to mPAdapter.
+        // Fills the province column. Its reply always goes to mProvinceAdapter.
         reqData("");
         initListener();
     }
@@ -109,7 +109,7 @@ public class AreaPickActivity extends BaseActivity {
     }
 
     private void initListener() {
-        mPAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mProvinceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //点击省
@@ -120,7 +120,7 @@ public class AreaPickActivity extends BaseActivity {
                 mProPosition=position;
                 // The adapters colour rows by comparing with these position fields, so each field
                 // must be updated before its notify call.
-                mPAdapter.notifyDataSetChanged();
+                mProvinceAdapter.notifyDataSetChanged();
                 mCountyAdapter.setNewData(new ArrayList<>());
                 mCountyAdapter.notifyDataSetChanged();
                 // A new province invalidates the lower choices. -1 matches no row, so nothing
@@ -188,14 +188,14 @@ public class AreaPickActivity extends BaseActivity {
             public void onNext(AreaRsp rsp) {
                 List<AreaRsp.AreaListBean> area_list = rsp.getArea_list();
                 ULog.d("AreaPickActivity", area_list.get(0).getArea_name());
-                mPAdapter.setNewData(area_list);
+                mProvinceAdapter.setNewData(area_list);
             }
         }, areaReq);
     }
 
-    private void reqCityData(String city_id) {
+    private void reqCityData(String province_id) {
         // This overwrites the area_id left in the shared map by the previous request.
-        areaReq.put("area_id", city_id);
+        areaReq.put("area_id", province_id);
         HttpData.getInstance().getAddrAreaList(new Observer<AreaRsp>() {
             @Override
             public void onCompleted() {
@@ -216,8 +216,8 @@ public class AreaPickActivity extends BaseActivity {
         }, areaReq);
     }
 
-    private void reqCountyData(String county_id) {
-        areaReq.put("area_id", county_id);
+    private void reqCountyData(String city_id) {
+        areaReq.put("area_id", city_id);
         HttpData.getInstance().getAddrAreaList(new Observer<AreaRsp>() {
             @Override
             public void onCompleted() {
@@ -237,9 +237,9 @@ public class AreaPickActivity extends BaseActivity {
         }, areaReq);
     }
 
-    private class PAdapter extends BaseQuickAdapter<AreaRsp.AreaListBean, BaseViewHolder> {
+    private class ProvinceAdapter extends BaseQuickAdapter<AreaRsp.AreaListBean, BaseViewHolder> {
 
-        public PAdapter(@LayoutRes int layoutResId, @Nullable List<AreaRsp.AreaListBean> data) {
+        public ProvinceAdapter(@LayoutRes int layoutResId, @Nullable List<AreaRsp.AreaListBean> data) {
             super(layoutResId, data);
         }
 
@@ -251,9 +251,9 @@ public class AreaPickActivity extends BaseActivity {
            // A row is highlighted when its adapter position equals the stored index. Every other
            // row gets the normal colour, which resets recycled views.
            if(mProPosition==position){
-               tv.setTextColor(UIUtil.getColorResId(R.color.app_color));
+               tv.setTextColor(UIUtil.getColor(R.color.app_color));
            }else {
-               tv.setTextColor(UIUtil.getColorResId(R.color.textC2));
+               tv.setTextColor(UIUtil.getColor(R.color.textC2));
 
            }
 
@@ -275,9 +275,9 @@ public class AreaPickActivity extends BaseActivity {
             TextView tv = helper.getView(R.id.item_text);
             int position = helper.getPosition();
             if(mCityPosition==position){
-                tv.setTextColor(UIUtil.getColorResId(R.color.app_color));
+                tv.setTextColor(UIUtil.getColor(R.color.app_color));
             }else {
-                tv.setTextColor(UIUtil.getColorResId(R.color.textC2));
+                tv.setTextColor(UIUtil.getColor(R.color.textC2));
 
             }
 
@@ -299,9 +299,9 @@ public class AreaPickActivity extends BaseActivity {
             TextView tv = helper.getView(R.id.item_text);
             int position = helper.getPosition();
             if(mCountyPosition==position){
-                tv.setTextColor(UIUtil.getColorResId(R.color.app_color));
+                tv.setTextColor(UIUtil.getColor(R.color.app_color));
             }else {
-                tv.setTextColor(UIUtil.getColorResId(R.color.textC2));
+                tv.setTextColor(UIUtil.getColor(R.color.textC2));
 
             }
         }

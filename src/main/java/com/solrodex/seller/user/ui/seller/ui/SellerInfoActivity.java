@@ -205,7 +205,7 @@ public class SellerInfoActivity extends BaseActivity {
             }
             // Each accepted edit triggers one update. On success the screen reloads from the
             // server.
-            updateUserInfo();
+            updateStoreInfo();
         }
     }
 
@@ -229,7 +229,7 @@ public class SellerInfoActivity extends BaseActivity {
 
     }
 
-    public void updateUserInfo() {
+    public void updateStoreInfo() {
         HttpData.getInstance().updateUserInfo(new Observer<CommonRsp>() {
             @Override
             public void onCompleted() {

@@ -85,7 +85,7 @@ public class SellerTradeRecordActivity extends BaseListActivity {
         // The key "page" always carries 20. The running page number is sent under "curpage".
         params.put("page","20");
         params.put("type","1,2,3");
-        // The first load asks for page 1 with userNet false. refresh and loadMore pass true.
+        // The first load asks for page 1 with useNet false. refresh and loadMore pass true.
         initListData(1,false);
 
     }
@@ -120,7 +120,7 @@ public class SellerTradeRecordActivity extends BaseListActivity {
 
     }
 
-    private void initListData(int curPage,boolean userNet) {
+    private void initListData(int curPage,boolean useNet) {
       params.put("curpage",""+curPage);
        HttpData.getInstance().getSellerTradeRecord(new Observer<TradeRecordRsp>() {
            @Override
@@ -176,6 +176,6 @@ public class SellerTradeRecordActivity extends BaseListActivity {
                    }
                }
            }
-       },params,userNet);
+       },params,useNet);
     }
 }

@@ -38,7 +38,7 @@ public class MyOrderFragment extends BaseFragment {
     @Bind(R.id.loading)
     LoadingLayout mLoading;
     private Adapter mAdapter;
-    private int mArgs;
+    private int mTabIndex;
     private String stateType;
 
 
@@ -52,9 +52,9 @@ public class MyOrderFragment extends BaseFragment {
         mLoading.setEmptyPage(ViewUtils.getCommonEmptyView(mContext, "暂无数据"));
         // Index 0 sends an empty state_type, which selects all orders. Values outside 0 to 4 leave
         // stateType null.
-        mArgs = getArguments().getInt("args");
+        mTabIndex = getArguments().getInt("args");
 
-        switch (mArgs) {
+        switch (mTabIndex) {
             case 0:
                 stateType = "";
                 break;
@@ -139,17 +139,17 @@ public class MyOrderFragment extends BaseFragment {
         protected void convert(BaseViewHolder helper, OrderListRsp.OrderGroupListBean item) {
             // Each group row shows only its first order and that order's first goods. Both lists
             // must be non-empty here.
-            OrderListRsp.OrderListBean storeInfo = item.getOrder_list().get(0);
-            OrderListRsp.OrderListBean.ExtendOrderGoodsBean goods = storeInfo.getExtend_order_goods().get(0);
+            OrderListRsp.OrderListBean order = item.getOrder_list().get(0);
+            OrderListRsp.OrderListBean.ExtendOrderGoodsBean goods = order.getExtend_order_goods().get(0);
             SuperTextView store = helper.getView(R.id.stv_store);
-            store.setLeftString(storeInfo.getStore_name());
-            store.setRightString(storeInfo.getState_desc());
+            store.setLeftString(order.getStore_name());
+            store.setRightString(order.getState_desc());
             ImageView ivGood = helper.getView(R.id.iv_good_img);
             GlideUtils.loadImageView(mContext, goods.getGoods_image_url(), ivGood);
             helper.setText(R.id.tv_good_name, goods.getGoods_name());
             helper.setText(R.id.tv_good_price, "￥" + goods.getGoods_price());
             helper.setText(R.id.tv_good_num, "X" + goods.getGoods_num());
-            helper.setText(R.id.tv_order_amount, "￥" + storeInfo.getOrder_amount());
+            helper.setText(R.id.tv_order_amount, "￥" + order.getOrder_amount());
 
         }
     }

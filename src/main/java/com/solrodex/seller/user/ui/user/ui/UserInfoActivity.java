@@ -124,10 +124,10 @@ public class UserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(UserInfoRsp storeInfo) {
+            public void onNext(UserInfoRsp userInfo) {
                 // A screen left before the answer came has no views to fill nor images to load.
                 if (!isFinishing())
-                    refresh(storeInfo);
+                    refresh(userInfo);
             }
         }, params);
 

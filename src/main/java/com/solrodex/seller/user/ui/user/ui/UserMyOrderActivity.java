@@ -33,7 +33,7 @@ public class UserMyOrderActivity extends BaseActivity {
     @Bind(R.id.viewpager)
     ViewPager mViewpager;
 
-    List<Fragment> fgs = new ArrayList<>();
+    List<Fragment> mFragments = new ArrayList<>();
     private FragmentStatePagerAdapter mAdapter;
     private String[] mTitles = {"全部", "待付款 ", "待收货 ", "到店自提 " ,"待评价 "};
 
@@ -42,16 +42,16 @@ public class UserMyOrderActivity extends BaseActivity {
      * mTitles.
      */
     private void initFragments() {
-        // Clearing first keeps fgs at five entries if this runs again.
-        fgs.clear();
+        // Clearing first keeps mFragments at five entries if this runs again.
+        mFragments.clear();
         // The count 5 must match mTitles.length, because getCount uses the titles and getItem
-        // indexes fgs.
+        // indexes mFragments.
         for (int i = 0; i < 5; i++) {
             Fragment fragment = new MyOrderFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("args", i);
             fragment.setArguments(bundle);
-            fgs.add(fragment);
+            mFragments.add(fragment);
         }
         mAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -67,7 +67,7 @@ public class UserMyOrderActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 // Hands back the fragments built above instead of creating new ones.
-                return fgs.get(position);
+                return mFragments.get(position);
             }
         };
 
