@@ -194,8 +194,7 @@ public class HttpData {
      */
     public void submitSellerInfo(Observer<CommonRsp> o, Map<String, String> map) {
         RetrofitManager.builder(1);
-        ApiService mApiService = RetrofitManager.mApiService;
-        Observable<CommonRsp> ob = mApiService.submitSellerInfo(map).map(new HttpResultFunc<CommonRsp>());
+        Observable<CommonRsp> ob = RetrofitManager.mApiService.submitSellerInfo(map).map(new HttpResultFunc<CommonRsp>());
         setSubscribe(ob, o);
     }
 

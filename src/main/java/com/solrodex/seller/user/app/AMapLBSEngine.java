@@ -391,8 +391,7 @@ public class AMapLBSEngine {
      */
     private void readCell() {
         ULog.i(TAG, "request Cell location ");
-        int type = mTelManager.getPhoneType();
-        switch (type) {
+        switch (mTelManager.getPhoneType()) {
             case TelephonyManager.PHONE_TYPE_GSM:
                 try {
                     GsmCellLocation gsmLocation = (GsmCellLocation) mTelManager.getCellLocation();

@@ -165,9 +165,7 @@ public abstract class BaseActivity extends AppCompatActivity {
   public int getMobileWidth() {
     DisplayMetrics dm = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(dm);
-    int width = dm.widthPixels;
-
-    return width;
+    return dm.widthPixels;
   }
 
   /***
@@ -178,8 +176,7 @@ public abstract class BaseActivity extends AppCompatActivity {
   public int getMobileHeight() {
     DisplayMetrics dm = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(dm);
-    int height = dm.heightPixels;
-    return height;
+    return dm.heightPixels;
   }
 
   /**
@@ -230,8 +227,7 @@ public abstract class BaseActivity extends AppCompatActivity {
    */
   public String getVersionName() {
     try {
-      PackageManager packageManager = getPackageManager();
-      PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
+      PackageInfo packInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
       return packInfo.versionName;
     } catch (NameNotFoundException e) {
       e.printStackTrace();

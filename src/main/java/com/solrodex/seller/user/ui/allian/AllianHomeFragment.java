@@ -137,9 +137,8 @@ public class AllianHomeFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MultipleItem item = (MultipleItem) adapter.getItem(position);
-                int flag = item.getFlag();
                 // Flags must match those set on the grid items; an unmatched flag opens nothing.
-                switch (flag) {
+                switch (item.getFlag()) {
                     case 202:
                         startActivity(SellerInfoActivity.class);
                         break;
@@ -162,9 +161,7 @@ public class AllianHomeFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-                int id = view.getId();
-                MultipleItem item = (MultipleItem) adapter.getItem(position);
-                switch (id) {
+                switch (view.getId()) {
                     case R.id.tv_my_head_0:
                         startActivity(AllianInfoActivity.class);
                         break;

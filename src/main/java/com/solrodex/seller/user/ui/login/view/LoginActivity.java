@@ -279,8 +279,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         AccountManager.getInstance().setUserName(rsp.username);
         AccountManager.getInstance().setUserId(rsp.userId);
         AccountManager.getInstance().setTokenKey(rsp.key);
-        AccountManager mgr = AccountManager.getInstance();
-        mgr.getStoreJoinStateCode(new Action1<String>() {
+        AccountManager.getInstance().getStoreJoinStateCode(new Action1<String>() {
             @Override
             public void call(String code) {
                 Intent intent = new Intent();

@@ -137,8 +137,7 @@ public class WithdrawActivity extends BaseActivity {
                 mSheet.setOnButtonClickListener(new ActionSheet.OnButtonClickListener() {
                     @Override
                     public void OnClick(View clickedView, int which) {
-                        String s = mBankList.get(which);
-                        mTvBank.setText(s);
+                        mTvBank.setText(mBankList.get(which));
                         mSheet.dismiss();
                     }
                 });
@@ -218,8 +217,6 @@ public class WithdrawActivity extends BaseActivity {
             case REQ_CODE_PCC:
                 // A null intent is ignored. area_pcc must be present when one is returned.
                 if (data != null) {
-                    String area_id = data.getStringExtra("area_id");
-                    String city_id = data.getStringExtra("city_id");
                     String area_pcc = data.getStringExtra("area_pcc"); //显示省市区三级地址
                     // city_id gets the display text with spaces removed, so "A B C" is sent as
                     // "ABC" while the label keeps "A B C".

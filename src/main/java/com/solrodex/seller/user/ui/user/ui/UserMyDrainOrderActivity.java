@@ -96,10 +96,9 @@ public class UserMyDrainOrderActivity extends BaseListActivity {
                 else {
                     mLoading.setStatus(0);
                     // empty first row serves as the table header
-                    YLOrderRsp ylOrderRsp = new YLOrderRsp();
                     // The placeholder goes into the received list itself. convert() never reads
                     // its fields; it only checks for position 0.
-                    rsp.add(0,ylOrderRsp);
+                    rsp.add(0, new YLOrderRsp());
                     mAdapter.setNewData(rsp);
                 }
 

@@ -128,8 +128,7 @@ public class UserMyShareActivity extends BaseListActivity  {
                             mLoading.setStatus(0);
 
                         // empty first row serves as the table header
-                        SharePersonRsp.DatasBean.MemberListBean bean = new SharePersonRsp.DatasBean.MemberListBean();
-                        list.add(0,bean);
+                        list.add(0, new SharePersonRsp.DatasBean.MemberListBean());
                         mAdapter.setNewData(list);
                     }
                     else {
