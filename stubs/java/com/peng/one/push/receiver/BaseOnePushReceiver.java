@@ -64,7 +64,7 @@ public abstract class BaseOnePushReceiver extends BroadcastReceiver {
      */
     public void onReceiveNotification(Context context, OnePushMsg msg) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "推送", NotificationManager.IMPORTANCE_DEFAULT));
         }
         Intent click = new Intent(ACTION_RECEIVE_NOTIFICATION_CLICK).setClass(context, getClass())

@@ -56,7 +56,7 @@ public class HttpData {
      * service even after a later host build replaces RetrofitManager.mApiService.
      */
     public HttpData() {
-        RetrofitManager.builder(1);
+        RetrofitManager.builder(HostType.TYPE_SHOP);
         mApiService = RetrofitManager.mApiService;
     }
 
@@ -101,7 +101,7 @@ public class HttpData {
     }
 
     public void getList(Observer<List<DataBean>> dataSubscriber) {
-        RetrofitManager.builder(1);
+        RetrofitManager.builder(HostType.TYPE_SHOP);
         Observable<List<DataBean>> observable = RetrofitManager.mApiService
                 .getHomeInfo()
                 .map(new HttpResultFunc<List<DataBean>>());
@@ -109,12 +109,12 @@ public class HttpData {
     }
 
     public void getSwipeList(Observer<List<HomeData>> dataSubscriber) {
-        RetrofitManager.builder(1);
+        RetrofitManager.builder(HostType.TYPE_SHOP);
         Observable<List<HomeData>> observable = RetrofitManager.mApiService
                 .getSwipeList()
                 .map(new HttpResultFunc<List<HomeData>>());
 
-        RetrofitManager.builder(1);
+        RetrofitManager.builder(HostType.TYPE_SHOP);
         Observable<List<HomeData>> observable1 = RetrofitManager.mApiService
                 .getSwipeList()
                 .map(new HttpResultFunc<List<HomeData>>());
@@ -124,7 +124,7 @@ public class HttpData {
 
 
     public void getZhuangBiList(String query, Observer<List<ZBBean>> dataSubscriber) {
-        RetrofitManager.builder(2);
+        RetrofitManager.builder(HostType.TYPE_ZB);
 
         Observable<List<ZBBean>> observable = RetrofitManager.mApiService
                 .getZhuangBiList(query)
@@ -155,7 +155,7 @@ public class HttpData {
      * @param map 请求参数
      */
     public void register(Observer<LoginRsp> o, Map<String, String> map) {
-        RetrofitManager.builder(1);
+        RetrofitManager.builder(HostType.TYPE_SHOP);
 
         Observable<LoginRsp> ob = RetrofitManager.mApiService.register(map).map(new HttpResultFunc<LoginRsp>());
         setSubscribe(ob, o);
@@ -169,7 +169,7 @@ public class HttpData {
      * @param map
      */
     public void login(Observer<LoginRsp> o, Map<String, String> map) {
-        RetrofitManager.builder(1);
+        RetrofitManager.builder(HostType.TYPE_SHOP);
 
         Observable<LoginRsp> ob = RetrofitManager.mApiService.login(map).map(new HttpResultFunc<LoginRsp>());
         setSubscribe(ob, o);
@@ -181,7 +181,7 @@ public class HttpData {
      * @param map
      */
     public void getSmsCode(Map<String, String> map, Observer<LoginRsp> o) {
-        RetrofitManager.builder(1);
+        RetrofitManager.builder(HostType.TYPE_SHOP);
         Observable<LoginRsp> ob = RetrofitManager.mApiService.getSmsCode(map).map(new HttpResultFunc<LoginRsp>());
         setSubscribe(ob, o);
     }
@@ -193,7 +193,7 @@ public class HttpData {
      * @param map
      */
     public void submitSellerInfo(Observer<CommonRsp> o, Map<String, String> map) {
-        RetrofitManager.builder(1);
+        RetrofitManager.builder(HostType.TYPE_SHOP);
         Observable<CommonRsp> ob = RetrofitManager.mApiService.submitSellerInfo(map).map(new HttpResultFunc<CommonRsp>());
         setSubscribe(ob, o);
     }

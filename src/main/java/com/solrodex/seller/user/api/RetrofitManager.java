@@ -15,9 +15,9 @@ public class RetrofitManager {
     public static ApiService mApiService;
     public static final String TAG = "RetrofitManager";
     /**
-     * One instance per host type; capacity 2 matches types 1 and 2.
+     * One instance per host type; capacity TYPE_COUNT holds one per type.
      */
-    private static SparseArray<RetrofitManager> mInstanceManager = new SparseArray<>(2);
+    private static SparseArray<RetrofitManager> mInstanceManager = new SparseArray<>(HostType.TYPE_COUNT);
 
     private static String mUrl;
     private ApiService mService;
@@ -50,15 +50,15 @@ public class RetrofitManager {
     }
 
     /**
-     * Types other than 1 and 2 yield null, which baseUrl rejects.
+     * Types other than TYPE_SHOP and TYPE_ZB yield null, which baseUrl rejects.
      */
     private String getHost(int hostType) {
         String host = null;
         switch (hostType) {
-            case 1:
+            case HostType.TYPE_SHOP:
                 host = "https://www.seller-shop.example/mobile/";
                 break;
-            case 2:
+            case HostType.TYPE_ZB:
                 host = "http://www.zhuangbi.info/";
                 break;
         }

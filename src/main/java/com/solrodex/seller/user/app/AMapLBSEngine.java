@@ -213,7 +213,7 @@ public class AMapLBSEngine {
         public void onLocationChanged(AMapLocation amapLocation) {
             // An error code only adds a log line. Processing continues, and saveBaseLbsInfo keeps
             // the cached value wherever the result holds empty strings or 0.0.
-            if (amapLocation != null && amapLocation.getErrorCode() != 0) {
+            if (amapLocation != null && amapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                 Log.d(TAG, "location Error, ErrCode:"
                         + amapLocation.getErrorCode() + ", errInfo:"
                         + amapLocation.getErrorInfo());

@@ -200,7 +200,7 @@ public abstract class BaseActivity extends AppCompatActivity {
    */
   public boolean isKitkatOrAbove() {
     // True on API 19 (Android 4.4) and above.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       return true;
     } else {
       return false;

@@ -2,6 +2,7 @@ package com.solrodex.seller.user.utils;
 
 import com.solrodex.seller.user.R;
 import com.solrodex.seller.user.bean.MultipleItem;
+import com.solrodex.seller.user.conf.Constants;
 import com.solrodex.seller.user.ui.seller.bean.HomeOrderCountRsp;
 import com.solrodex.seller.user.ui.seller.bean.TradeRecordRsp;
 
@@ -67,7 +68,7 @@ public class DataUtil {
         List<MultipleItem> data = new ArrayList<>();
         data.add(new MultipleItem(0, 3));
         data.add(new MultipleItem(2, 3));
-        if (role == 1) {
+        if (role == Constants.ROLE_CONSUMER) {
             data.add(getItem(R.drawable.user_my_order, "我的订单", "", 1));
             data.add(getItem(R.drawable.user_my_yl_order, "引流订单", "", 2));
             data.add(getItem(R.drawable.user_my_share, "分享人数", "", 3));
@@ -85,7 +86,7 @@ public class DataUtil {
                     data.add(new MultipleItem(9, sTradeRecords.get(i), 3));
                 }
             }
-        } else if (role == 2) {
+        } else if (role == Constants.ROLE_SELLER) {
             if (sOrderCountRsp != null) {
                 data.add(getItem(0, "今日收款", sOrderCountRsp.getAv_amount(), 101));
                 data.add(getItem(0, "今日引流", sOrderCountRsp.getOrder(), 102));
@@ -104,7 +105,7 @@ public class DataUtil {
                     data.add(new MultipleItem(9, sTradeRecords.get(i), 3));
                 }
             }
-        } else if (role == 3) {
+        } else if (role == Constants.ROLE_ALLIAN) {
             if (sOrderCountRsp != null) {
                 data.add(getItem(0, "今日收款", sOrderCountRsp.getAv_amount(), 201));
             } else {

@@ -187,7 +187,7 @@ public class AreaPickActivity extends BaseActivity {
             @Override
             public void onNext(AreaRsp rsp) {
                 List<AreaRsp.AreaListBean> area_list = rsp.getArea_list();
-                ULog.d("AreaPickActivity", area_list.get(0).getArea_name());
+                ULog.d(TAG, area_list.get(0).getArea_name());
                 mProvinceAdapter.setNewData(area_list);
             }
         }, areaReq);
@@ -210,7 +210,7 @@ public class AreaPickActivity extends BaseActivity {
             @Override
             public void onNext(AreaRsp rsp) {
                 List<AreaRsp.AreaListBean> area_list = rsp.getArea_list();
-                ULog.d("AreaPickActivity", area_list.get(0).getArea_name());
+                ULog.d(TAG, area_list.get(0).getArea_name());
                 mCityAdapter.setNewData(area_list);
             }
         }, areaReq);

@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.tencent.mm.sdk.modelpay.PayResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.solrodex.seller.user.R;
@@ -148,10 +149,10 @@ public class PayActivity extends BaseActivity {
                     CustomToast.makeAndShow("支付成功");
                     finish();
                     break;
-                case -1:
+                case PayResp.ERR_COMM:
                     CustomToast.makeAndShow("支付失败");
                     break;
-                case -2:
+                case PayResp.ERR_USER_CANCEL:
                     CustomToast.makeAndShow("支付取消");
                     break;
             }

@@ -11,6 +11,7 @@ import com.solrodex.seller.user.R;
 import com.solrodex.seller.user.annotation.LayoutResource;
 import com.solrodex.seller.user.api.HttpData;
 import com.solrodex.seller.user.base.BaseActivity;
+import com.solrodex.seller.user.conf.Constants;
 import com.solrodex.seller.user.ui.seller.bean.CommonRsp;
 import com.solrodex.seller.user.ui.user.ui.UserScanPayActivity;
 import com.solrodex.seller.user.utils.GlideUtils;
@@ -40,27 +41,27 @@ public class PayQRCodeActiviy extends BaseActivity {
         toolbar.setTitle("收款码");
 
         // When the extra is missing, the flag defaults to 0, the seller code.
-        mFlag = getIntent().getIntExtra("flag", 0);
+        mFlag = getIntent().getIntExtra(Constants.FLAG, 0);
 
         // Every branch below overwrites this value with the cache entry for its flag.
-        String url = SharePrefUtil.getString("url", "");
+        String url = SharePrefUtil.getString(Constants.QR_CODE_URL, "");
         //从缓存获取二维码url
         if (mFlag == 1) {
             // Each flag pairs a cache key with a request act/op. onNext writes the result back
             // under the same key, so keep the two in step.
-            url = SharePrefUtil.getString("url_user", "");
+            url = SharePrefUtil.getString(Constants.QR_CODE_URL_USER, "");
             params.put("act", "member_index");
             params.put("op", "QRcode_sfm");
             // Only the user code shows the bottom link to UserScanPayActivity.
             setViewVisible(mTvBottom);
 
         } else if (mFlag == 2) {
-            url = SharePrefUtil.getString("url_allian", "");
+            url = SharePrefUtil.getString(Constants.QR_CODE_URL_ALLIAN, "");
             params.put("act", "seller_store");
             params.put("op", "QRcode_joinin");
 
         } else {
-            url = SharePrefUtil.getString("url", "");
+            url = SharePrefUtil.getString(Constants.QR_CODE_URL, "");
             params.put("act", "seller_store");
             params.put("op", "QRcode_pay");
         }
@@ -108,11 +109,11 @@ public class PayQRCodeActiviy extends BaseActivity {
                 String url = commonRsp.getUrl();
                 GlideUtils.loadImageView(mContext, url, mIvQrcode);//显示二维码
                 if (mFlag == 1) {
-                    SharePrefUtil.putString("url_user", url);
+                    SharePrefUtil.putString(Constants.QR_CODE_URL_USER, url);
                 } else if (mFlag == 2) {
-                    SharePrefUtil.putString("url_allian", url);
+                    SharePrefUtil.putString(Constants.QR_CODE_URL_ALLIAN, url);
                 } else {
-                    SharePrefUtil.putString("url", url);
+                    SharePrefUtil.putString(Constants.QR_CODE_URL, url);
                 }
 
             }

@@ -44,9 +44,7 @@ public class UserMyOrderActivity extends BaseActivity {
     private void initFragments() {
         // Clearing first keeps mFragments at five entries if this runs again.
         mFragments.clear();
-        // The count 5 must match mTitles.length, because getCount uses the titles and getItem
-        // indexes mFragments.
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < mTitles.length; i++) {
             Fragment fragment = new MyOrderFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("args", i);
