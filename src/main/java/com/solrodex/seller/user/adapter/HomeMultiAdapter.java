@@ -47,7 +47,6 @@ public class HomeMultiAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Ba
                     iv.setImageResource(R.mipmap.home_banner1);
                     ivs.add(iv);
                 }
-                // Pages are set before the delegate, so clicks always refer to this bind's views.
                 banner.setData(ivs);
                 // A new delegate replaces the old one on every bind of the banner row. The
                 // position in the toast is the banner page index, not the adapter position.

@@ -593,8 +593,7 @@ public class HttpData {
                 ULog.d("OkhttClient", result.getError());
                 throw new ApiException(result.getError());
             } else {
-                // Any other code wraps the whole result, so the observer can read the code and the
-                // payload.
+                // Any other code: the message names the code and any error text the answer carries.
                 throw new ApiException(httpResult);
 
             }

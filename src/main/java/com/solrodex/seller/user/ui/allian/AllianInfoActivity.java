@@ -116,7 +116,7 @@ public class AllianInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binds the @Bind fields and the tv_logout click handler to this activity.
+        // Binds again: BaseActivity.onCreate has already bound the views before initView ran.
         ButterKnife.bind(this);
     }
 

@@ -27,8 +27,6 @@ public class ChangePwdActivity$$ViewBinder<T extends ChangePwdActivity> implemen
     // all call the same onClick, which tells them apart by id.
     view = (View) finder.findRequiredView(source, R.id.tv_sms_btn, "field 'mTvSmsBtn' and method 'onClick'");
     target.mTvSmsBtn = (TextView) finder.castView(view, R.id.tv_sms_btn, "field 'mTvSmsBtn'");
-    // DebouncingOnClickListener drops a second tap that arrives before the first is handled. That
-    // keeps one tap to one request.
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {

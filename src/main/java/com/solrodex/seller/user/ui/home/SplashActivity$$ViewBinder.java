@@ -10,8 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.solrodex.seller.user.R;
 
 /**
- * Binds the skip label and logo. The skip click goes through a debouncing listener, so rapid
- * repeat taps are dropped.
+ * Binds the skip label and logo.
  */
 public class SplashActivity$$ViewBinder<T extends com.solrodex.seller.user.ui.home.SplashActivity> implements ButterKnife.ViewBinder<T> {
   @Override

@@ -19,8 +19,7 @@ public class HomeTabActivity$$ViewBinder<T extends com.solrodex.seller.user.ui.h
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // Each findRequiredView fails with its description if the view is missing, and castView checks
-    // the type.
+    // Each findRequiredView fails with its description if the view is missing.
     view = finder.findRequiredView(source, R.id.hometab_toolbar_textview_title, "field 'mHometabToolbarTextviewTitle'");
     target.mHometabToolbarTextviewTitle = finder.castView(view, R.id.hometab_toolbar_textview_title, "field 'mHometabToolbarTextviewTitle'");
     view = finder.findRequiredView(source, R.id.hometab_context, "field 'mHometabContext'");

@@ -24,8 +24,6 @@ public class UserHomeFragment$$ViewBinder<T extends UserHomeFragment> implements
     // One view serves both as a field and as the onClick target.
     view = finder.findRequiredView(source, R.id.home_title_more, "field 'mHomeTitleMore' and method 'onClick'");
     target.mHomeTitleMore = finder.castView(view, R.id.home_title_more, "field 'mHomeTitleMore'");
-    // The debouncing listener drops rapid repeat taps, so onClick does not run twice for a double
-    // tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

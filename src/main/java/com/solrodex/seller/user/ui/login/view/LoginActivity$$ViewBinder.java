@@ -19,8 +19,6 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         target.mMedtPhone = finder.castView(view, R.id.medt_phone, "field 'mMedtPhone'");
         view = finder.findRequiredView(source, R.id.tv_sms_btn, "field 'mTvSmsBtn' and method 'onClick'");
         target.mTvSmsBtn = finder.castView(view, R.id.tv_sms_btn, "field 'mTvSmsBtn'");
-        // The debouncing listener ignores a repeat click that arrives before the previous one is
-        // handled, so a quick double tap sends one request.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,8 +66,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     }
 
     /**
-     * Nulls every field bound above. TimeCount checks mTvSmsBtn for null because a countdown tick
-     * can still arrive after this runs.
+     * Nulls every field bound above.
      */
     @Override
     public void unbind(T target) {

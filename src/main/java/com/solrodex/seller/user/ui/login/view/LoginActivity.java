@@ -314,8 +314,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     }
 
     /**
-     * Drives the SMS button countdown; onDestroy cancels it. The null checks and the caught
-     * IllegalStateException cover ticks that arrive after the views have been unbound.
+     * Drives the SMS button countdown; onDestroy cancels it.
      */
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {

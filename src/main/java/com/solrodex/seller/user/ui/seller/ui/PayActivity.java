@@ -112,7 +112,8 @@ public class PayActivity extends BaseActivity {
                 @Override
                 public void onNext(PayModel payModel) {
 
-                    // The raw response text is shown before the payment is started.
+                    // The parsed prepay order (PayModel.toString()) is shown before the payment is
+                    // started.
                     mText.setText(payModel.toString());
 
 

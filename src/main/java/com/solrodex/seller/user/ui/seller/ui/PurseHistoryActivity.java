@@ -160,7 +160,7 @@ public class PurseHistoryActivity extends BaseListActivity {
         protected void convert(BaseViewHolder helper, PurposeHistoryRsp.DatasBean.ListBean item) {
             helper.setText(R.id.tv_desc, item.getLg_desc());
             helper.setText(R.id.tv_time, item.getLg_add_time_text());
-            // The amount is converted to text by concatenation.
+            // The "" + turns a null amount into the text "null".
             helper.setText(R.id.tv_count, item.getLg_av_amount() + "");
         }
     }

@@ -5,8 +5,7 @@ import android.view.View;
 import com.solrodex.seller.user.R;
 
 /**
- * The recycler view and loading layout are both required views, and unbind clears them when the
- * fragment's view goes away.
+ * The recycler view and loading layout are both required views.
  */
 public class MyOrderFragment$$ViewBinder<T extends com.solrodex.seller.user.ui.user.ui.MyOrderFragment> implements butterknife.ButterKnife.ViewBinder<T> {
   @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {

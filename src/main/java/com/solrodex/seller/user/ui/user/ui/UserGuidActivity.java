@@ -61,8 +61,7 @@ public class UserGuidActivity extends BaseActivity {
                 return super.shouldInterceptRequest(view, url);
             }
         });
-        // The guide address comes from AccountManager, so the same screen can show a different
-        // guide per account.
+        // The guide address is the one HomeTabActivity last stored from the server, or the default.
         mWebview.loadUrl(AccountManager.getInstance().getUserGuideUrl());
     }
 

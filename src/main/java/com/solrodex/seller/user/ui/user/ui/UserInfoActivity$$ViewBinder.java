@@ -14,7 +14,7 @@ import com.solrodex.seller.user.widget.SuperTextView;
 public class UserInfoActivity$$ViewBinder<T extends com.solrodex.seller.user.ui.user.ui.UserInfoActivity> implements ButterKnife.ViewBinder<T> {
   /**
    * Generated binding. findRequiredView throws if an id is missing from the layout. Each of the
-   * seven views gets its field set, and its clicks are sent to onclick.
+   * eight views gets its field set; the seven besides the toolbar send their clicks to onclick.
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;

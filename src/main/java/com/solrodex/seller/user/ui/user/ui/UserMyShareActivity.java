@@ -120,8 +120,8 @@ public class UserMyShareActivity extends BaseListActivity  {
 
                 if(rsp.getCode() == 200) {
                     if(refreshing) {
-                        // On refresh the header row is added even when the list is empty, so the
-                        // table always shows its headings.
+                        // On refresh the header row is added even when the list is empty; the empty
+                        // page covers it then.
                         if(list.size() == 0)
                             mLoading.setStatus(1);
                         else
