@@ -106,7 +106,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     setContentView(mRootView);
     // The toolbar and loading views are optional. If the layout lacks these ids, the fields stay
     // null and their setup is skipped.
-    toolbar = (Toolbar) mRootView.findViewById(R.id.toolbar);
+    toolbar = mRootView.findViewById(R.id.toolbar);
     if (toolbar != null) {
       // The title is cleared before the toolbar becomes the action bar.
       toolbar.setTitle("");
@@ -119,7 +119,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
       });
     }
-    loadingView = (LoadingLayout) mRootView.findViewById(R.id.loading);
+    loadingView = mRootView.findViewById(R.id.loading);
     if (loadingView != null) {
       loadingView.setOnReloadListener(new LoadingLayout.OnReloadListener() {
         @Override

@@ -47,8 +47,8 @@ public abstract class BaseFragment extends Fragment {
     mRootView = inflater.inflate(resource.value(), container, false);
     ButterKnife.bind(this, mRootView);
     // The toolbar and loading views are optional; a layout without them leaves them unset.
-    toolbar = (Toolbar) mRootView.findViewById(R.id.toolbar);
-    LoadingLayout loadingView = (LoadingLayout) mRootView.findViewById(R.id.loading);
+    toolbar = mRootView.findViewById(R.id.toolbar);
+    LoadingLayout loadingView = mRootView.findViewById(R.id.loading);
     if (loadingView != null) {
       loadingView.setOnReloadListener(new LoadingLayout.OnReloadListener() {
         @Override

@@ -15,7 +15,7 @@ public class ViewUtils {
     public static View getCommonEmptyView(Context context, String text) {
         // Inflated with no parent, so the caller attaches it. The layout must contain empty_text.
         View view = View.inflate(context, R.layout.widget_empty_page, null);
-        TextView tvText = (TextView) view.findViewById(R.id.empty_text);
+        TextView tvText = view.findViewById(R.id.empty_text);
         tvText.setText(text);
         return view;
     }

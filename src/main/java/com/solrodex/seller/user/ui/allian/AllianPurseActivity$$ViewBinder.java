@@ -1,8 +1,6 @@
 package com.solrodex.seller.user.ui.allian;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,12 +13,12 @@ import com.solrodex.seller.user.R;
 public class AllianPurseActivity$$ViewBinder<T extends AllianPurseActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
-    target.mToolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'mToolbar'");
-    view = (View) finder.findRequiredView(source, R.id.tv_accont, "field 'mTvAccont'");
-    target.mTvAccont = (TextView) finder.castView(view, R.id.tv_accont, "field 'mTvAccont'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.tv_accont, "field 'mTvAccont'");
+    target.mTvAccont = finder.castView(view, R.id.tv_accont, "field 'mTvAccont'");
     // tv_title_right gets no field, only a debounced click routed to onClick.
-    view = (View) finder.findRequiredView(source, R.id.tv_title_right, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_title_right, "method 'onClick'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {

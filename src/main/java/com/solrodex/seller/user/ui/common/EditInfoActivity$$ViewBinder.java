@@ -1,7 +1,6 @@
 package com.solrodex.seller.user.ui.common;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
@@ -13,8 +12,8 @@ import com.solrodex.seller.user.R;
 public class EditInfoActivity$$ViewBinder<T extends EditInfoActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.edt_content, "field 'mEdtContent'");
-    target.mEdtContent = (EditText) finder.castView(view, R.id.edt_content, "field 'mEdtContent'");
+    view = finder.findRequiredView(source, R.id.edt_content, "field 'mEdtContent'");
+    target.mEdtContent = finder.castView(view, R.id.edt_content, "field 'mEdtContent'");
   }
 
   @Override public void unbind(T target) {

@@ -89,11 +89,11 @@ public class UserHomeFragment extends BaseFragment implements IMainView {
                 mPopupWindow.showAsDropDown(mHomeTitleMore, 0, 0);
 
 
-                Button scan = (Button) findViewById(pView, R.id.btn_more_scan);
-                Button pay = (Button) findViewById(pView, R.id.btn_more_pay);
-                Button shop_login = (Button) findViewById(pView, R.id.btn_more_shop_login);
-                Button allian_login = (Button) findViewById(pView, R.id.btn_more_allian_login);
-                Button help = (Button) findViewById(pView, R.id.btn_more_help);
+                Button scan = findViewById(pView, R.id.btn_more_scan);
+                Button pay = findViewById(pView, R.id.btn_more_pay);
+                Button shop_login = findViewById(pView, R.id.btn_more_shop_login);
+                Button allian_login = findViewById(pView, R.id.btn_more_allian_login);
+                Button help = findViewById(pView, R.id.btn_more_help);
 
                 // Any touch on the menu closes it. Returning false leaves the event unconsumed.
                 pView.setOnTouchListener(new View.OnTouchListener() {

@@ -32,7 +32,7 @@ public class ZBFragment extends BaseFragment implements IZBView {
 
         @Override
         protected void convert(BaseViewHolder holder, ZBBean bean) {
-            final ImageView ivPic = (ImageView) holder.getView(R.id.helloText);
+            final ImageView ivPic = holder.getView(R.id.helloText);
             final String imageUrl = bean.getImage_url();
             Log.d(TAG, "convert: " + bean.getImage_url());
             // The suffix test is case-sensitive and needs a non-null image_url. A URL with a query

@@ -19,7 +19,7 @@ public class SellerPurseActivity$$ViewBinder<T extends com.solrodex.seller.user.
     target.mTvAccont = finder.castView(view, R.id.tv_accont, "field 'mTvAccont'");
     view = finder.findRequiredView(source, R.id.tv_title_right, "field 'mTvTitleRight' and method 'onClick'");
     target.mTvTitleRight = finder.castView(view, R.id.tv_title_right, "field 'mTvTitleRight'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -27,7 +27,7 @@ public class SellerPurseActivity$$ViewBinder<T extends com.solrodex.seller.user.
     });
     view = finder.findRequiredView(source, R.id.tv_recharge, "field 'mTvRecharge' and method 'onClick'");
     target.mTvRecharge = finder.castView(view, R.id.tv_recharge, "field 'mTvRecharge'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -35,7 +35,7 @@ public class SellerPurseActivity$$ViewBinder<T extends com.solrodex.seller.user.
     });
     view = finder.findRequiredView(source, R.id.tv_withdraw, "field 'mTvWithdraw' and method 'onClick'");
     target.mTvWithdraw = finder.castView(view, R.id.tv_withdraw, "field 'mTvWithdraw'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -21,14 +21,14 @@ public class StoreJoinStateActivity$$ViewBinder<T extends com.solrodex.seller.us
     // This id has no field, so unbind has nothing to clear for it. A missing id still fails at
     // bind time.
     view = finder.findRequiredView(source, R.id.tv_state_btn, "method 'onclick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onclick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_back_btn, "method 'logout'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.logout(p0);

@@ -22,7 +22,7 @@ public class WithdrawActivity$$ViewBinder<T extends com.solrodex.seller.user.ui.
     target.mWithdrawEdtCount = finder.castView(view, R.id.withdraw_edt_count, "field 'mWithdrawEdtCount'");
     view = finder.findRequiredView(source, R.id.tv_bank, "field 'mTvBank' and method 'onClick'");
     target.mTvBank = finder.castView(view, R.id.tv_bank, "field 'mTvBank'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -36,7 +36,7 @@ public class WithdrawActivity$$ViewBinder<T extends com.solrodex.seller.user.ui.
     target.mEdtCardBranch = finder.castView(view, R.id.edt_card_branch, "field 'mEdtCardBranch'");
     view = finder.findRequiredView(source, R.id.tv_city, "field 'mTvCity' and method 'onClick'");
     target.mTvCity = finder.castView(view, R.id.tv_city, "field 'mTvCity'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -46,7 +46,7 @@ public class WithdrawActivity$$ViewBinder<T extends com.solrodex.seller.user.ui.
     target.mEdtPwd = finder.castView(view, R.id.edt_pwd, "field 'mEdtPwd'");
     view = finder.findRequiredView(source, R.id.tv_textbtn, "field 'mTvTextbtn' and method 'onClick'");
     target.mTvTextbtn = finder.castView(view, R.id.tv_textbtn, "field 'mTvTextbtn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

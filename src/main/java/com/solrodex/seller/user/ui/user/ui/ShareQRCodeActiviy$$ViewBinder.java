@@ -1,8 +1,6 @@
 package com.solrodex.seller.user.ui.user.ui;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -16,10 +14,10 @@ public class ShareQRCodeActiviy$$ViewBinder<T extends com.solrodex.seller.user.u
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
-    target.mToolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'mToolbar'");
-    view = (View) finder.findRequiredView(source, R.id.iv_qrcode, "field 'mIvQrcode'");
-    target.mIvQrcode = (ImageView) finder.castView(view, R.id.iv_qrcode, "field 'mIvQrcode'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.iv_qrcode, "field 'mIvQrcode'");
+    target.mIvQrcode = finder.castView(view, R.id.iv_qrcode, "field 'mIvQrcode'");
   }
 
   /**

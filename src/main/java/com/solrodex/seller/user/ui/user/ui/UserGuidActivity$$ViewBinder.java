@@ -1,8 +1,6 @@
 package com.solrodex.seller.user.ui.user.ui;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.webkit.WebView;
 
 import butterknife.ButterKnife;
 
@@ -15,10 +13,10 @@ public class UserGuidActivity$$ViewBinder<T extends com.solrodex.seller.user.ui.
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
-    target.mToolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'mToolbar'");
-    view = (View) finder.findRequiredView(source, R.id.webview, "field 'mWebview'");
-    target.mWebview = (WebView) finder.castView(view, R.id.webview, "field 'mWebview'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.webview, "field 'mWebview'");
+    target.mWebview = finder.castView(view, R.id.webview, "field 'mWebview'");
   }
 
   /**

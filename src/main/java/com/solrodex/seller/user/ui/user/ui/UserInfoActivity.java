@@ -1,6 +1,5 @@
 package com.solrodex.seller.user.ui.user.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.Toolbar;
@@ -283,7 +282,7 @@ public class UserInfoActivity extends BaseActivity {
 
                 // The local preview appears before the upload finishes and stays even if the
                 // upload fails.
-                Glide.with((Context) mContext).load(mPhotoPath).into(new SimpleTarget<GlideDrawable>() {
+                Glide.with(mContext).load(mPhotoPath).into(new SimpleTarget<GlideDrawable>() {
                     @Override public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         mStvAvatar.setRightTvDrawableRight(resource);
                     }

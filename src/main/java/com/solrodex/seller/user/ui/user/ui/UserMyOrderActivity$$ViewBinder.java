@@ -1,14 +1,10 @@
 package com.solrodex.seller.user.ui.user.ui;
 
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
 import com.solrodex.seller.user.R;
-import com.solrodex.seller.user.widget.PagerSlidingTabStripExtend;
 
 /**
  * Binds the four views of UserMyOrderActivity by id. findRequiredView throws if an id is missing
@@ -17,14 +13,14 @@ import com.solrodex.seller.user.widget.PagerSlidingTabStripExtend;
 public class UserMyOrderActivity$$ViewBinder<T extends UserMyOrderActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
-    target.mToolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'mToolbar'");
-    view = (View) finder.findRequiredView(source, R.id.search_edt, "field 'mSearchEdt'");
-    target.mSearchEdt = (EditText) finder.castView(view, R.id.search_edt, "field 'mSearchEdt'");
-    view = (View) finder.findRequiredView(source, R.id.indicator, "field 'mIndicator'");
-    target.mIndicator = (PagerSlidingTabStripExtend) finder.castView(view, R.id.indicator, "field 'mIndicator'");
-    view = (View) finder.findRequiredView(source, R.id.viewpager, "field 'mViewpager'");
-    target.mViewpager = (ViewPager) finder.castView(view, R.id.viewpager, "field 'mViewpager'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.search_edt, "field 'mSearchEdt'");
+    target.mSearchEdt = finder.castView(view, R.id.search_edt, "field 'mSearchEdt'");
+    view = finder.findRequiredView(source, R.id.indicator, "field 'mIndicator'");
+    target.mIndicator = finder.castView(view, R.id.indicator, "field 'mIndicator'");
+    view = finder.findRequiredView(source, R.id.viewpager, "field 'mViewpager'");
+    target.mViewpager = finder.castView(view, R.id.viewpager, "field 'mViewpager'");
   }
 
   /**

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.solrodex.seller.user.R;
-import com.solrodex.seller.user.widget.LoadingLayout;
 
 /**
  * Binds only mLoading. A layout without R.id.loading makes bind throw.
@@ -13,8 +12,8 @@ import com.solrodex.seller.user.widget.LoadingLayout;
 public class UserMyPartnerActivity$$ViewBinder<T extends UserMyPartnerActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.loading, "field 'mLoading'");
-    target.mLoading = (LoadingLayout) finder.castView(view, R.id.loading, "field 'mLoading'");
+    view = finder.findRequiredView(source, R.id.loading, "field 'mLoading'");
+    target.mLoading = finder.castView(view, R.id.loading, "field 'mLoading'");
   }
 
   @Override public void unbind(T target) {

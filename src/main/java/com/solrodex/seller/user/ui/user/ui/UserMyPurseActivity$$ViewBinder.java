@@ -1,8 +1,6 @@
 package com.solrodex.seller.user.ui.user.ui;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,13 +10,13 @@ import com.solrodex.seller.user.R;
 public class UserMyPurseActivity$$ViewBinder<T extends UserMyPurseActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
-    target.mToolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'mToolbar'");
-    view = (View) finder.findRequiredView(source, R.id.tv_accont, "field 'mTvAccont'");
-    target.mTvAccont = (TextView) finder.castView(view, R.id.tv_accont, "field 'mTvAccont'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.tv_accont, "field 'mTvAccont'");
+    target.mTvAccont = finder.castView(view, R.id.tv_accont, "field 'mTvAccont'");
     // The click target is not stored in a field, so unbind leaves this listener in place.
     // DebouncingOnClickListener drops further clicks until the current one has been dispatched.
-    view = (View) finder.findRequiredView(source, R.id.tv_title_right, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_title_right, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
