@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the address list, adding and editing with the three-level area picker. */
+/** The address list, adding and editing with the three-level area picker. */
 public class AddressTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 29 (the alliance's store) and job 30's AllianLowerLevelActivity. */
+/** The alliance's store, and AllianLowerLevelActivity. */
 public class AllianTest extends AppTestBase {
 
     @Test

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 9, 23 and 28: the member centre, the seller home and the alliance home, each a grid whose
+ * The member centre, the seller home and the alliance home, each a grid whose
  * header and cells open their screens.
  */
 public class HomeGridsTest extends AppTestBase {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: the home tabs by role, the guide address, back twice to leave. */
+/** The home tabs by role, the guide address, back twice to leave. */
 public class HomeTabTest extends AppTestBase {
 
     @Test

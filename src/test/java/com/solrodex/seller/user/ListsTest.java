@@ -30,7 +30,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 10 to 14: the member's orders, drain orders, shared and locked customers, wallet, fund history. */
+/** The member's orders, drain orders, shared and locked customers, wallet, fund history. */
 public class ListsTest extends AppTestBase {
 
     @Test

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 to 8: the member's home page, the 斗图 page and the nearby shops. */
+/** The member's home page, the 斗图 page and the nearby shops. */
 public class MemberHomeTest extends AppTestBase {
 
     @Test

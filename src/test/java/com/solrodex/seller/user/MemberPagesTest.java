@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18, 19 and 30 (part): the invite code, the shopping guide, the pages with nothing to load. */
+/** The invite code, the shopping guide, the pages with nothing to load. */
 public class MemberPagesTest extends AppTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 22: the payment QR code, cached image first, then the fresh one kept under its flag's pref. */
+/** The payment QR code, cached image first, then the fresh one kept under its flag's pref. */
 public class PayQRCodeTest extends AppTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: recharge through the WeChat pay stand-in, which answers unpaid. */
+/** Recharge through the WeChat pay stand-in, which answers unpaid. */
 public class PayTest extends AppTestBase {
 
     private PayActivity openRecharge() throws Exception {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: the member's profile; edits, pickers, the avatar upload, change password, log out. */
+/** The member's profile; edits, pickers, the avatar upload, change password, log out. */
 public class ProfileTest extends AppTestBase {
 
     private HomeTabActivity home;

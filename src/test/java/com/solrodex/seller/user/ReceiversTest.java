@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 31 and 32: the receivers the manifest declares, on their broadcasts. */
+/** The receivers the manifest declares, on their broadcasts. */
 public class ReceiversTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();

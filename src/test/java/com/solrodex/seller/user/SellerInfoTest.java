@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: the store's fields, each edited through EditInfoActivity and shown after the reload. */
+/** The store's fields, each edited through EditInfoActivity and shown after the reload. */
 public class SellerInfoTest extends AppTestBase {
 
     @Test

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25 and the seller's whole joining path, from registering to the pending state. */
+/** The seller's whole joining path, from registering to the pending state. */
 public class SellerJoinTest extends AppTestBase {
 
     @Test
@@ -124,7 +124,7 @@ public class SellerJoinTest extends AppTestBase {
 
         StoreJoinStateActivity state = next(start(SplashActivity.class, null), StoreJoinStateActivity.class);
         assertEquals("入驻资料已提交，正在审核，请耐心等待", text(state, R.id.tv_state));
-        // Job 26: back logs out.
+        // Back logs out.
         click(state, R.id.tv_back_btn);
         assertTrue(state.isFinishing());
         next(state, LoginActivity.class);
@@ -132,7 +132,7 @@ public class SellerJoinTest extends AppTestBase {
     }
 
     /**
-     * Job 26: the pending seller's login shows its own note; refresh stays while the state is not
+     * The pending seller's login shows its own note; refresh stays while the state is not
      * 40 and goes home on the first tap once the stand-in has approved the store.
      */
     @Test

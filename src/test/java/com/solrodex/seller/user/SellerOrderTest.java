@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: the seller's order list; a pull down refreshes, a pull up loads more, and each closes again. */
+/** The seller's order list; a pull down refreshes, a pull up loads more, and each closes again. */
 public class SellerOrderTest extends AppTestBase {
 
     @Test

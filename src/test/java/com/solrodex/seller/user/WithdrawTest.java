@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: a withdrawal to the saved card, bank and area changed; the server's refusals shown. */
+/** A withdrawal to the saved card, bank and area changed; the server's refusals shown. */
 public class WithdrawTest extends AppTestBase {
 
     private WithdrawActivity openWithdraw() throws Exception {

@@ -106,7 +106,7 @@ public class AMapLBSEngine {
         initLocationClient();
         // Loads the cached result, so hasLocation and hasCity can be true before the first fix of
         // this run.
-        initBaseLbsInfo();;
+        initBaseLbsInfo();
         //cell env
         mTelManager = (TelephonyManager) context.getSystemService
                 (Context.TELEPHONY_SERVICE);
